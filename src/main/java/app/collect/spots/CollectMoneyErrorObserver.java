@@ -1,0 +1,23 @@
+package app.collect.spots;
+
+import androidx.lifecycle.Observer;
+
+import app.client.core.util.DialogUtils;
+import net.galtaro.runnerapp.model.ErrorData;
+import net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect.CollectMoneyActivity;
+
+public final class CollectMoneyErrorObserver implements Observer {
+    public final CollectMoneyActivity activity;
+
+    public CollectMoneyErrorObserver(CollectMoneyActivity collectMoneyActivity) {
+        this.activity = collectMoneyActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        CollectMoneyActivity activity = this.activity;
+        ErrorData data = (ErrorData) obj;
+        DialogUtils.hideProgress(activity.getSupportFragmentManager());
+        DialogUtils.showError(activity, data);
+    }
+}

@@ -1,0 +1,23 @@
+package app.collect.spots;
+
+import androidx.lifecycle.Observer;
+
+import app.client.core.util.DialogUtils;
+import net.galtaro.runnerapp.model.ErrorData;
+import net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect.ReportDetailsActivity;
+
+public final class ReportDetailsErrorObserver implements Observer {
+    public final ReportDetailsActivity activity;
+
+    public ReportDetailsErrorObserver(ReportDetailsActivity reportDetailsActivity) {
+        this.activity = reportDetailsActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ReportDetailsActivity activity = this.activity;
+        ErrorData data = (ErrorData) obj;
+        DialogUtils.hideProgress(activity.getSupportFragmentManager());
+        DialogUtils.showError(activity, data);
+    }
+}

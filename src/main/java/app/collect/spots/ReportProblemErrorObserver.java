@@ -1,0 +1,23 @@
+package app.collect.spots;
+
+import androidx.lifecycle.Observer;
+
+import app.client.core.util.DialogUtils;
+import net.galtaro.runnerapp.model.ErrorData;
+import net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect.ReportCollectProblemActivity;
+
+public final class ReportProblemErrorObserver implements Observer {
+    public final ReportCollectProblemActivity activity;
+
+    public ReportProblemErrorObserver(ReportCollectProblemActivity reportCollectProblemActivity) {
+        this.activity = reportCollectProblemActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ReportCollectProblemActivity activity = this.activity;
+        ErrorData data = (ErrorData) obj;
+        DialogUtils.hideProgress(activity.getSupportFragmentManager());
+        DialogUtils.showError(activity, data);
+    }
+}

@@ -1,0 +1,26 @@
+package app.collect.spots;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+
+import app.client.core.views.adapters.ProblemAdapter;
+import net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect.ReportCollectProblemActivity;
+
+public final class ReportProblemListObserver implements Observer {
+    public final ReportCollectProblemActivity activity;
+
+    public ReportProblemListObserver(ReportCollectProblemActivity reportCollectProblemActivity) {
+        this.activity = reportCollectProblemActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ReportCollectProblemActivity activity = this.activity;
+        ArrayList list = (ArrayList) obj;
+        activity.progressBar.hide();
+        ProblemAdapter adapter = activity.adapter;
+        adapter.items = list;
+        adapter.notifyDataSetChanged();
+    }
+}

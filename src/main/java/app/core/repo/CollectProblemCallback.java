@@ -1,0 +1,36 @@
+package app.core.repo;
+
+import java.util.ArrayList;
+
+import d.p.p;
+import net.galtaro.runnerapp.model.CollectProblemModel;
+import net.galtaro.runnerapp.model.ErrorCode;
+import net.galtaro.runnerapp.model.ErrorData;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CollectProblemCallback implements Callback<ArrayList<CollectProblemModel>> {
+    public final ShipmentRepository repository;
+    public final p result;
+
+    public CollectProblemCallback(ShipmentRepository shipmentRepository, p result) {
+        this.repository = shipmentRepository;
+        this.result = result;
+    }
+
+    @Override
+    public void onResponse(Call<ArrayList<CollectProblemModel>> call, Response<ArrayList<CollectProblemModel>> response) {
+        if (response.isSuccessful()) {
+            this.result.k(response.body());
+        } else {
+            this.repository.errors.k(new ErrorData(response.code(), response.errorBody()));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ArrayList<CollectProblemModel>> call, Throwable t) {
+        this.repository.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+    }
+}

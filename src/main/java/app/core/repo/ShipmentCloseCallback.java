@@ -1,0 +1,33 @@
+package app.core.repo;
+
+import d.p.p;
+import net.galtaro.runnerapp.model.ErrorCode;
+import net.galtaro.runnerapp.model.ErrorData;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ShipmentCloseCallback implements Callback<Void> {
+    public final ShipmentRepository repository;
+    public final p result;
+
+    public ShipmentCloseCallback(ShipmentRepository shipmentRepository, p result) {
+        this.repository = shipmentRepository;
+        this.result = result;
+    }
+
+    @Override
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        if (response.isSuccessful()) {
+            this.result.k(response.body());
+        } else {
+            this.repository.errors.k(new ErrorData(response.code(), response.errorBody()));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Void> call, Throwable t) {
+        this.repository.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+    }
+}

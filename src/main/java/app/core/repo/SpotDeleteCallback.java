@@ -1,0 +1,33 @@
+package app.core.repo;
+
+import d.p.p;
+import net.galtaro.runnerapp.model.ErrorCode;
+import net.galtaro.runnerapp.model.ErrorData;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SpotDeleteCallback implements Callback<Void> {
+    public final TripRepository repository;
+    public final p result;
+
+    public SpotDeleteCallback(TripRepository tripRepository, p result) {
+        this.repository = tripRepository;
+        this.result = result;
+    }
+
+    @Override
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        if (response.isSuccessful()) {
+            this.result.k(response.body());
+        } else {
+            this.repository.errors.k(new ErrorData(response.code(), response.errorBody()));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Void> call, Throwable t) {
+        this.repository.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+    }
+}

@@ -1,0 +1,82 @@
+package app.core.repo;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.concurrent.Executors;
+
+import app.spot.db.SpotDao;
+import app.core.storage.UserInfoStorage;
+import app.core.api.ApiClient;
+import app.core.api.service.TripService;
+import d.p.p;
+import net.galtaro.runnerapp.MainApplication;
+import net.galtaro.runnerapp.database.GaltaroRoomDatabase;
+import net.galtaro.runnerapp.model.ErrorCode;
+import net.galtaro.runnerapp.model.ErrorData;
+import net.galtaro.runnerapp.model.TripModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TripRepository {
+    public static TripRepository instance;
+    public p<ErrorData> errors = new p<>();
+    public SpotDao dao = GaltaroRoomDatabase.getInstance(MainApplication.instance).getSecondaryDao();
+    public UserInfoStorage store;
+    public p<TripModel> trips = new p<>();
+
+    public static synchronized TripRepository getInstance() {
+        TripRepository tripRepository;
+        synchronized (TripRepository.class) {
+            if (instance == null) {
+                instance = new TripRepository();
+            }
+            tripRepository = instance;
+        }
+        return tripRepository;
+    }
+
+    public TripRepository() {
+        GaltaroRoomDatabase database = GaltaroRoomDatabase.getInstance(MainApplication.instance);
+        database.getPrimaryDao();
+        this.store = new UserInfoStorage(MainApplication.instance.getAppPreferences());
+    }
+
+    public LiveData<ErrorData> resetErrors() {
+        p<ErrorData> newErrors = new p<>();
+        this.errors = newErrors;
+        return newErrors;
+    }
+
+    public void clearCache() {
+        Executors.newSingleThreadExecutor().execute(new CacheClearer(this));
+    }
+
+    public LiveData<TripModel> loadTrip(int id) {
+        this.trips = new p<>();
+        Callback<TripModel> callback = new Callback<TripModel>() {
+            @Override
+            public void onResponse(Call<TripModel> call, Response<TripModel> response) {
+                if (response.isSuccessful()) {
+                    TripModel tripModel = response.body();
+                    if (tripModel != null && tripModel.getSpots() != null && !tripModel.getSpots().isEmpty()) {
+                        Executors.newSingleThreadExecutor().execute(new TripSpotWriter(TripRepository.this, tripModel));
+                    }
+                    TripRepository.this.trips.k(tripModel);
+                } else {
+                    TripRepository.this.errors.k(new ErrorData(response.code(), response.errorBody()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TripModel> call, Throwable t) {
+                TripRepository.this.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+            }
+        };
+        ApiClient apiClient = ApiClient.getInstance();
+        apiClient.call = TripService.getTrip(id);
+        apiClient.call.enqueue(callback);
+        return this.trips;
+    }
+}

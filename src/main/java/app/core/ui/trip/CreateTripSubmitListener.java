@@ -1,0 +1,61 @@
+package app.core.ui.trip;
+
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
+
+import app.core.api.ApiClient;
+import app.core.api.ApiService;
+import app.core.repo.TripCallback;
+import app.core.repo.TripRepository;
+import app.core.storage.UserInfoStorage;
+
+import net.galtaro.runnerapp.model.CreateTripRequestModel;
+import net.galtaro.runnerapp.ui.creattrip.CreateTripActivity;
+
+public final class CreateTripSubmitListener implements View.OnClickListener {
+
+    public final CreateTripActivity activity;
+
+    public CreateTripSubmitListener(CreateTripActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean isValid = true;
+
+        if (activity.selectedBranch == null) {
+            activity.branchText.setError("");
+            isValid = false;
+        }
+
+        if (activity.selectedRoute == null) {
+            activity.routeText.setError("");
+            isValid = false;
+        }
+
+        if (isValid) {
+            UserInfoStorage branchStore = activity.preferenceStore;
+            String branchJson = new Gson().toJson(activity.selectedBranch);
+            branchStore.prefs.edit().putString("pre_selected_branch", branchJson).apply();
+            UserInfoStorage routeStore = activity.preferenceStore;
+            String routeJson = new Gson().toJson(activity.selectedRoute);
+            routeStore.prefs.edit().putString("pre_selected_route", routeJson).apply();
+
+            activity.nextButton.progress.startLoading();
+
+            CreateTripRequestModel dto = new CreateTripRequestModel(activity.selectedBranch.getId(), activity.selectedRoute.getCode(), 0);
+            TripRepository repo = TripRepository.getInstance();
+            repo.createdTrip = new MutableLiveData<>();
+            ApiClient client = ApiClient.getInstance();
+            TripCallback callback = new TripCallback(repo);
+            (client.currentCall = ApiService.instance.createTrip(dto)).enqueue(callback);
+
+            repo.createdTrip.observe(activity, new TripCreatedObserver(activity, view));
+        }
+    }
+
+}

@@ -1,0 +1,117 @@
+package app.core.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import d.m.b.r;
+
+import app.core.widget.LoadingDialogFragment;
+
+import java.io.IOException;
+
+import net.galtaro.runnerapp.R;
+import net.galtaro.runnerapp.client.ApiResponse;
+import net.galtaro.runnerapp.client.exception.ServerException;
+import net.galtaro.runnerapp.model.ErrorCode;
+import net.galtaro.runnerapp.model.ErrorData;
+
+public class ErrorDialogs {
+
+  public static LoadingDialogFragment showLoadingDialog(r manager) {
+    LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+    loadingDialog.x0(manager, "loading_dialog");
+    return loadingDialog;
+  }
+
+  public static void hideLoadingDialog(r manager) {
+    Fragment loadingFragment = manager.H("loading_dialog");
+    if (loadingFragment != null) {
+      ((LoadingDialogFragment) loadingFragment).s0(false, false);
+    }
+  }
+
+  public static void showError(final Context context, final ErrorData errorData) {
+    final String errorMessage;
+    if (errorData.getResponseCode() != 0) {
+      try {
+        showServerError(context, errorData.getResponseBody().string(),
+          errorData.getResponseCode());
+        return;
+      } catch (IOException e) {
+        errorMessage = f.c.x.a.o(new ServerException(), context, null);
+      }
+    } else {
+      ErrorCode errorCode = errorData.getErrorCode();
+      Throwable t = errorData.getThrowable();
+      if (t != null && t.getMessage() != null &&
+          t.getMessage().contains("CertPathValidatorException")) {
+        Log.d("Login error", "Inside cert path");
+        errorCode = ErrorCode.CERTIFICATE;
+      }
+      // ErrorCode constants in declaration order
+      switch (errorCode.ordinal()) {
+        case 0:
+          errorMessage = context.getString(R.string.request_failed);
+          break;
+        case 1:
+          errorMessage = context.getString(R.string.invalid_verification_code);
+          break;
+        case 2:
+          errorMessage = context.getString(R.string.invalid_phone_number);
+          break;
+        case 3:
+          errorMessage = context.getString(R.string.try_again_later);
+          break;
+        case 4:
+          errorMessage = context.getString(R.string.max_retries);
+          break;
+        case 5:
+          errorMessage = context.getString(R.string.something_went_wrong);
+          break;
+        default:
+          errorMessage = "";
+      }
+    }
+    f.c.x.a.E(context, errorMessage);
+  }
+
+  /**
+   * @param context The context to use.
+   * @param response The response body, if any.
+   * @param responseCode The response code
+   */
+  public static void showServerError(final Context context, final String response,
+                                     final int responseCode) {
+    String message;
+
+    if (responseCode == 500) {
+      message = f.c.x.a.o(new ServerException(), context, null);
+    } else {
+      if (response != null) {
+        try {
+          // try to use message body field from response body
+          ApiResponse apiResponse;
+          apiResponse = new Gson().fromJson(response, ApiResponse.class);
+          if (apiResponse != null && apiResponse.getMessage() != null) {
+            message = apiResponse.getMessage();
+          } else {
+            message = f.c.x.a.o(new ServerException(), context, null);
+          }
+        } catch (IllegalStateException | JsonSyntaxException e) {
+          // invalid json returned
+          message = f.c.x.a.o(new ServerException(), context, null);
+        }
+      } else {
+        // response is empty
+        message = f.c.x.a.o(new ServerException(), context, null);
+      }
+    }
+
+    f.c.x.a.E(context, message);
+  }
+}

@@ -1,0 +1,8 @@
+package app.core.widget;
+
+public interface DialogActionListener {
+
+    void onNegative();
+
+    void onPositive();
+}

@@ -1,0 +1,32 @@
+package app.minoza;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import net.galtaro.runnerapp.model.SpotModel;
+import net.galtaro.runnerapp.ui.dashboard.spots.tasks.dropoff.DropOffConfirmationActivity;
+
+public final class DropOffClickListener implements View.OnClickListener {
+
+    public final SpotTaskFragment fragment;
+    public final ArrayList shipments;
+
+    public DropOffClickListener(SpotTaskFragment fragment, ArrayList shipments) {
+        this.fragment = fragment;
+        this.shipments = shipments;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = fragment.h0();
+        SpotModel spot = fragment.spotModel;
+        Intent intent = new Intent(context, DropOffConfirmationActivity.class);
+        intent.putExtra("shipment_list", shipments);
+        intent.putExtra("spot_model", spot);
+        fragment.startActivity(intent);
+    }
+
+}

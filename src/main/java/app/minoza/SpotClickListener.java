@@ -1,0 +1,34 @@
+package app.minoza;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import app.core.util.ErrorDialogs;
+import app.core.widget.recycler.listener.OnItemClickListener;
+
+import net.galtaro.runnerapp.model.SpotModel;
+import net.galtaro.runnerapp.model.TripModel;
+import net.galtaro.runnerapp.ui.dashboard.spots.spots.MinoZaFragment;
+
+public final class SpotClickListener implements OnItemClickListener {
+
+    public final MinoZaFragment fragment;
+
+    public SpotClickListener(MinoZaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(View v, Object selection, int position) {
+        final SpotModel spot = (SpotModel) selection;
+
+        ErrorDialogs.showLoadingDialog(fragment.i());
+
+        LiveData<TripModel> data = fragment.viewModel.getActiveTrip();
+        data.observe(fragment, trip -> {
+            fragment.selectSpot(spot, trip);
+        });
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.minoza;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.spot.db.NullableIntegerQuery;
+import app.spot.db.NullableIntegerQueryAlt;
+import app.spot.db.SpotDaoImpl;
+import app.core.repo.TripRepository;
+
+import net.galtaro.runnerapp.model.SpotModel;
+import net.galtaro.runnerapp.ui.dashboard.spots.spots.MinoZaFragment;
+
+public final class SpotListObserver implements Observer {
+
+    public final MinoZaFragment fragment;
+
+    public SpotListObserver(MinoZaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object response) {
+        fragment.swipeRefresh.setRefreshing(false);
+
+        List spots = (List) response;
+
+        fragment.adapter.items = spots;
+        fragment.adapter.notifyDataSetChanged();
+
+        // Spots whose status is not 3
+        SpotDaoImpl spotDao = (SpotDaoImpl) TripRepository.getInstance().spotDao;
+        RoomSQLiteQuery notVisitedQuery = RoomSQLiteQuery.acquire("select count(*) from SpotModel where statusId <> 3", 0);
+        LiveData<Integer> notVisitedSpotCount = spotDao.database.getInvalidationTracker()
+                .createLiveData(new String[]{"SpotModel"}, false, new NullableIntegerQuery(spotDao, notVisitedQuery));
+        notVisitedSpotCount.observe(fragment.getViewLifecycleOwner(), new RemainCountObserver(fragment));
+
+        // Spots whose status is 3
+        SpotDaoImpl visitedSpotDao = (SpotDaoImpl) TripRepository.getInstance().spotDao;
+        RoomSQLiteQuery visitedQuery = RoomSQLiteQuery.acquire("select count(*) from SpotModel where statusId = 3", 0);
+        LiveData<Integer> visitedSpotCount = visitedSpotDao.database.getInvalidationTracker()
+                .createLiveData(new String[]{"SpotModel"}, false, new NullableIntegerQueryAlt(visitedSpotDao, visitedQuery));
+        visitedSpotCount.observe(fragment.getViewLifecycleOwner(), new VisitedCountObserver(fragment));
+
+        // The footer stays disabled while any spot has status 2
+        ArrayList<SpotModel> spotList = new ArrayList<>(spots);
+        boolean hasInWorkStatus = false;
+        for (SpotModel spot : spotList) {
+            if (spot.getStatusId() == 2) {
+                hasInWorkStatus = true;
+                break;
+            }
+        }
+        if(hasInWorkStatus){
+            fragment.footerButton.setEnabledFooter(false);
+        }else {
+            fragment.footerButton.setEnabledFooter(true);
+        }
+    }
+
+}

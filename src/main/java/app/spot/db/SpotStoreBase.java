@@ -1,0 +1,4 @@
+package app.spot.db;
+
+public abstract class SpotStoreBase {
+}

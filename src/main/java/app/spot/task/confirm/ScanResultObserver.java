@@ -1,0 +1,19 @@
+package app.spot.task.confirm;
+
+import androidx.lifecycle.Observer;
+
+import net.galtaro.runnerapp.ui.dashboard.spots.spots.confirm.ConfirmSpotScanActivity;
+
+public class ScanResultObserver implements Observer {
+    public final ConfirmSpotScanActivity activity;
+
+    public ScanResultObserver(ConfirmSpotScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        e.d.a.b result = (e.d.a.b) o;
+        ConfirmSpotScanActivity.checkDeliveryCode(this.activity, result.a.a);
+    }
+}

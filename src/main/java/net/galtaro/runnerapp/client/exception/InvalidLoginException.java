@@ -1,0 +1,9 @@
+package net.galtaro.runnerapp.client.exception;
+
+public class InvalidLoginException extends Exception{
+
+    public InvalidLoginException() {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package net.galtaro.runnerapp.model;
+
+import java.io.Serializable;
+
+public class createTripModel implements Serializable{
+
+}
