@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.core.widget.DialogActionListener;
 
-import common.utils.trip.TripNavigator;
+import feature.common.navigation.TripNavigator;
 
 import net.galtaro.runnerapp.R;
 import net.galtaro.runnerapp.ui.dashboard.spots.spots.MinoZaFragment;
@@ -31,7 +31,7 @@ public class CloseTripClickListener implements View.OnClickListener {
             MinoZaFragment.loadMinoZa(fragment);
         } else {
             TripNavigator.getUnfinishedSpots(new ArrayList(fragment.adapter.items));
-            TripNavigator.showConfirmDialog(fragment.h0(), "There is an unfinished spot Are you sure you want to close this trip", fragment.y(R.string.general_alert), fragment.y(R.string.done), fragment.y(R.string.cancel), null,
+            TripNavigator.showConfirmDialog(fragment.requireContext(), "There is an unfinished spot Are you sure you want to close this trip", fragment.getString(R.string.general_alert), fragment.getString(R.string.done), fragment.getString(R.string.cancel), null,
                     new DialogActionListener() {
                         @Override
                         public void onPositive() {

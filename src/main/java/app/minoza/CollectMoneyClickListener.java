@@ -17,7 +17,7 @@ public final class CollectMoneyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = fragment.h0();
+        Context context = fragment.requireContext();
         SpotModel spot = fragment.spotModel;
         Intent intent = new Intent(context, CollectMoneyActivity.class);
         intent.putExtra("spot_model", spot);

@@ -21,17 +21,17 @@ public final class CreateTripRedirectObserver implements Observer {
 
     @Override
     public final void onChanged(Object response) {
-        ErrorDialogs.hideLoadingDialog(fragment.i());
+        ErrorDialogs.hideLoadingDialog(fragment.getParentFragmentManager());
 
-        TripRepository.getInstance().clearTripCache();
-        Context context = fragment.h0();
+        TripRepository.getInstance().clearCache();
+        Context context = fragment.requireContext();
 
         Intent intent = CreateTripActivity.createIntent(context);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         fragment.startActivity(intent);
 
-        fragment.g0().finish();
+        fragment.requireActivity().finish();
     }
 
 }

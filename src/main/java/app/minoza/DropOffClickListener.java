@@ -21,7 +21,7 @@ public final class DropOffClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = fragment.h0();
+        Context context = fragment.requireContext();
         SpotModel spot = fragment.spotModel;
         Intent intent = new Intent(context, DropOffConfirmationActivity.class);
         intent.putExtra("shipment_list", shipments);

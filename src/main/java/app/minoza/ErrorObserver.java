@@ -17,9 +17,9 @@ public final class ErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object error) {
-        ErrorDialogs.hideLoadingDialog(fragment.i());
+        ErrorDialogs.hideLoadingDialog(fragment.getParentFragmentManager());
 
-        ErrorDialogs.showError(fragment.h0(), (ErrorData) error);
+        ErrorDialogs.showError(fragment.requireContext(), (ErrorData) error);
         fragment.swipeRefresh.setRefreshing(false);
     }
 

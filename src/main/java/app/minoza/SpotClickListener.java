@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 
 import app.core.util.ErrorDialogs;
-import app.core.widget.recycler.listener.OnItemClickListener;
+import app.core.widget.base.BaseAdapter.OnItemClickListener;
 
 import net.galtaro.runnerapp.model.SpotModel;
 import net.galtaro.runnerapp.model.TripModel;
@@ -23,11 +23,11 @@ public final class SpotClickListener implements OnItemClickListener {
     public final void onItemClick(View v, Object selection, int position) {
         final SpotModel spot = (SpotModel) selection;
 
-        ErrorDialogs.showLoadingDialog(fragment.i());
+        ErrorDialogs.showLoadingDialog(fragment.getParentFragmentManager());
 
         LiveData<TripModel> data = fragment.viewModel.getActiveTrip();
         data.observe(fragment, trip -> {
-            fragment.selectSpot(spot, trip);
+            fragment.openSpot(spot, trip);
         });
     }
 

@@ -1,6 +1,6 @@
 package app.minoza;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import net.galtaro.runnerapp.model.SpotModel;
 

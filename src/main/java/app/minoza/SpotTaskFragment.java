@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.card.MaterialCardView;
 
-import e.b.a.c.f.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import feature.common.navigation.TripNavigator;
 
 import java.util.ArrayList;
 
@@ -20,7 +22,7 @@ import net.galtaro.runnerapp.R;
 import net.galtaro.runnerapp.model.ShipmentModel;
 import net.galtaro.runnerapp.model.SpotModel;
 
-public class SpotTaskFragment extends c_2 {
+public class SpotTaskFragment extends BottomSheetDialogFragment {
 
     public LinearLayout dropOffLayout, collectLayout, returnLayout;
     public MaterialCardView dropOffCard, collectCard, returnCard;
@@ -30,9 +32,9 @@ public class SpotTaskFragment extends c_2 {
     public SpotModel spotModel;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        Bundle bundle = super.f_4;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle bundle = super.getArguments();
         if (bundle!=null){
             spotModel = (SpotModel) bundle.getSerializable("spot_model");
             if(spotModel != null) {
@@ -40,31 +42,31 @@ public class SpotTaskFragment extends c_2 {
                 returnShipments = spotModel.getReturnShipments();
 
                 returnCountText.setText(String.valueOf(returnShipments.size()));
-                if (returnShipments.size() != 0 && !f.c.x.a.u(returnShipments)) {
-                    returnCard.setCardBackgroundColor(ContextCompat.getColor(h0(), R.color.red_pending));
+                if (returnShipments.size() != 0 && !TripNavigator.isAllClosed(returnShipments)) {
+                    returnCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red_pending));
                     returnLayout.setOnClickListener(new VeldaFenClickListener(this, returnShipments));
                 } else {
-                    returnCard.setCardBackgroundColor(ContextCompat.getColor(h0(), f.c.x.a.v(returnShipments) ? R.color.green_done : R.color.orange_alert));
+                    returnCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), TripNavigator.isAllSuccessful(returnShipments) ? R.color.green_done : R.color.orange_alert));
                 }
 
                 dropOffCountText.setText(String.valueOf(dropOffShipments.size()));
-                if (dropOffShipments.size() != 0 && !f.c.x.a.u(dropOffShipments)) {
+                if (dropOffShipments.size() != 0 && !TripNavigator.isAllClosed(dropOffShipments)) {
 
-                    dropOffCard.setCardBackgroundColor(ContextCompat.getColor(h0(), R.color.red_pending));
+                    dropOffCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red_pending));
                     dropOffLayout.setOnClickListener(new DropOffClickListener(this, dropOffShipments));
                 } else {
-                    dropOffCard.setCardBackgroundColor(ContextCompat.getColor(h0(), f.c.x.a.v(dropOffShipments) ? R.color.green_done : R.color.orange_alert));
+                    dropOffCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), TripNavigator.isAllSuccessful(dropOffShipments) ? R.color.green_done : R.color.orange_alert));
                 }
 
                 ArrayList<ShipmentModel> collectMoneyShipments = spotModel.getCollectMoneyShipment();
                 double collectAmount = spotModel.getCollectAmount();
                 String currencyCode = spotModel.getCurrencyCode();
                 collectValueText.setText(String.format("%.2f\n%s", collectAmount, currencyCode));
-                if (collectMoneyShipments.size() != 0 && !f.c.x.a.u(collectMoneyShipments)) {
-                    collectCard.setCardBackgroundColor(ContextCompat.getColor(h0(), R.color.red_pending));
+                if (collectMoneyShipments.size() != 0 && !TripNavigator.isAllClosed(collectMoneyShipments)) {
+                    collectCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red_pending));
                     collectLayout.setOnClickListener(new CollectMoneyClickListener(this));
                 } else {
-                    collectCard.setCardBackgroundColor(ContextCompat.getColor(h0(), f.c.x.a.v(collectMoneyShipments) ? R.color.green_done : R.color.orange_alert));
+                    collectCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), TripNavigator.isAllSuccessful(collectMoneyShipments) ? R.color.green_done : R.color.orange_alert));
                 }
 
             }
@@ -72,7 +74,7 @@ public class SpotTaskFragment extends c_2 {
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         returnLayout = view.findViewById(R.id.llReturn);
         collectLayout = view.findViewById(R.id.llCollect);
         dropOffLayout = view.findViewById(R.id.llDropOff);
@@ -88,9 +90,9 @@ public class SpotTaskFragment extends c_2 {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_spot_task, container, false);
-        ActiveTripViewModel viewModel = new ViewModelProvider(g0()).get(ActiveTripViewModel.class);
+        ActiveTripViewModel viewModel = new ViewModelProvider(requireActivity()).get(ActiveTripViewModel.class);
         return root;
     }
 }

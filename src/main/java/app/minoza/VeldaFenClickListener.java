@@ -21,7 +21,7 @@ public final class VeldaFenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context context = fragment.h0();
+        Context context = fragment.requireContext();
         SpotModel spot = fragment.spotModel;
         Intent intent = new Intent(context, ReturnConfirmationActivity.class);
         intent.putExtra("shipment_list", shipments);

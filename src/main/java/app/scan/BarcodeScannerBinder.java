@@ -5,18 +5,20 @@ import android.util.Log;
 import com.honeywell.aidc.BarcodeFailureEvent;
 import com.honeywell.aidc.BarcodeReadEvent;
 
-import d.p.p;
+import androidx.lifecycle.MutableLiveData;
+
+import app.scanner.Scanner;
 
 import net.galtaro.runnerapp.helper.scan.ScannerVersionChecker;
 
 public class BarcodeScannerBinder {
   public final Listener listener = new Listener();
-  public p<String> scannedValues = new p<>();
+  public MutableLiveData<String> scannedMessages = new MutableLiveData<>();
 
   /**
    * Stop listening for barcode reads.
    */
-  public void stop() {
+  public void pause() {
     if (!ScannerVersionChecker.isSupportedScanner()) return;
     ScannerVersionChecker.isIntermec();
     HoneywellScanner.getInstance().removeListener(listener);
@@ -25,24 +27,24 @@ public class BarcodeScannerBinder {
   /**
    * Begin listening for barcode reads.
    */
-  public void start() {
+  public void resume() {
     if (!ScannerVersionChecker.isSupportedScanner()) return;
     ScannerVersionChecker.isIntermec();
     HoneywellScanner.getInstance().addListener(listener);
   }
 
-  public class Listener implements e.c.c.c_2.c_3 {
+  public class Listener implements Scanner.ReadListener {
     // Handles barcode events
     @Override
-    public void b(final BarcodeReadEvent event) {
-      if (scannedValues != null) {
-        Log.d("HONEYWELL", event.a());
-        scannedValues.i(event.a());
+    public void onBarcodeEvent(final BarcodeReadEvent event) {
+      if (scannedMessages != null) {
+        Log.d("HONEYWELL", event.getBarcodeData());
+        scannedMessages.postValue(event.getBarcodeData());
       }
     }
 
     // Handles barcode failures
     @Override
-    public void a(final BarcodeFailureEvent event) {}
+    public void onFailureEvent(final BarcodeFailureEvent event) {}
   }
 }

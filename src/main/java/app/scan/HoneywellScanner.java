@@ -2,6 +2,12 @@ package app.scan;
 
 import android.widget.Toast;
 
+import app.scanner.Scanner;
+import app.scanner.ServiceBinding;
+import app.scanner.ServiceProtocol;
+import app.service.IRequestHandler;
+import app.service.RpcMessage;
+
 import com.honeywell.aidc.ScannerNotClaimedException;
 import com.honeywell.aidc.ScannerUnavailableException;
 import com.honeywell.aidc.TriggerStateChangeEvent;
@@ -14,13 +20,13 @@ import java.util.Map;
 import net.galtaro.runnerapp.MainApplication;
 import net.galtaro.runnerapp.helper.scan.ScannerVersionChecker;
 
-public class HoneywellScanner implements e.c.c.c_2.d_2 {
+public class HoneywellScanner implements Scanner.TriggerListener {
 
   public static HoneywellScanner instance;
-  public static e.c.c.c_2 device;
-  public final List<e.c.c.c_2.c_3> listeners = new ArrayList<>();
+  public static Scanner device;
+  public final List<Scanner.ReadListener> listeners = new ArrayList<>();
   public boolean triggerEnabled;
-  public e.c.c.b eventHandler;
+  public ServiceBinding eventHandler;
 
   public static HoneywellScanner getInstance() {
     if (instance == null) instance = new HoneywellScanner();
@@ -31,36 +37,36 @@ public class HoneywellScanner implements e.c.c.c_2.d_2 {
     if (device == null) return;
 
     try {
-      e.c.b response = device.e(e.c.c.e_2.a("scanner.claim"));
-      e.c.c.e_2.g(response);
-      e.c.c.e_2.e(response);
+      RpcMessage response = device.sendRequest(ServiceProtocol.newRequest("scanner.claim"));
+      ServiceProtocol.throwIfUnavailable(response);
+      ServiceProtocol.throwIfError(response);
     } catch (ScannerUnavailableException e) {
       e.printStackTrace();
       Toast.makeText(MainApplication.instance, "Scanner unavailable", Toast.LENGTH_SHORT).show();
     }
   }
 
-  public void addListener(e.c.c.c_2.c_3 listener) {
+  public void addListener(Scanner.ReadListener listener) {
     if (!ScannerVersionChecker.isSupportedScanner()) return;
     if (triggerEnabled) return;
     triggerEnabled = true;
 
     if (device != null && !listeners.contains(listener)) {
-      device.a(listener, e.c.c.c_2.c_3.class);
+      device.addListener(listener, Scanner.ReadListener.class);
       listeners.add(listener);
     }
 
     if (device != null) {
       try {
-        device.j("TRIG_CONTROL_MODE", "clientControl");
+        device.setProperty("TRIG_CONTROL_MODE", "clientControl");
       } catch (UnsupportedPropertyException e) {
         e.printStackTrace();
       }
 
       try {
-        e.c.b response = device.e(e.c.c.e_2.a("scanner.claim"));
-        e.c.c.e_2.g(response);
-        e.c.c.e_2.e(response);
+        RpcMessage response = device.sendRequest(ServiceProtocol.newRequest("scanner.claim"));
+        ServiceProtocol.throwIfUnavailable(response);
+        ServiceProtocol.throwIfError(response);
       } catch (ScannerUnavailableException e) {
         e.printStackTrace();
         Toast.makeText(MainApplication.instance, "Scanner unavailable", Toast.LENGTH_SHORT).show();
@@ -68,26 +74,26 @@ public class HoneywellScanner implements e.c.c.c_2.d_2 {
     }
   }
 
-  public void removeListener(e.c.c.c_2.c_3 listener) {
+  public void removeListener(Scanner.ReadListener listener) {
     if (!ScannerVersionChecker.isSupportedScanner()) return;
     if (!triggerEnabled) return;
     triggerEnabled = false;
 
     if (device != null) {
-      Map registrationLock = e.c.c.c_2.c;
+      Map registrationLock = Scanner.listenerMaps;
       removal: {
-        e.c.a registration;
+        IRequestHandler registration;
         synchronized (registrationLock) {
-          registration = e.c.c.c_2.c.get(e.c.c.c_2.c_3.class).get(listener);
+          registration = Scanner.listenerMaps.get(Scanner.ReadListener.class).get(listener);
           if (registration == null) {
             break removal;
           }
           // listeners are reference counted; drop the registration on the last one
-          Map<Object, Integer> counts = e.c.c.c_2.d.get(e.c.c.c_2.c_3.class);
+          Map<Object, Integer> counts = Scanner.countMaps.get(Scanner.ReadListener.class);
           if (counts != null) {
             int count = counts.get(listener).intValue();
             if (count == 1) {
-              Map<Object, e.c.a> registrations = e.c.c.c_2.c.get(e.c.c.c_2.c_3.class);
+              Map<Object, IRequestHandler> registrations = Scanner.listenerMaps.get(Scanner.ReadListener.class);
               if (registrations != null) {
                 registrations.remove(listener);
                 counts.remove(listener);
@@ -97,9 +103,9 @@ public class HoneywellScanner implements e.c.c.c_2.d_2 {
             }
           }
         }
-        e.c.b request = e.c.c.e_2.a("scanner.removeListener");
-        request.c.put("listener", registration);
-        e.c.c.e_2.e(device.e(request));
+        RpcMessage request = ServiceProtocol.newRequest("scanner.removeListener");
+        request.extras.put("listener", registration);
+        ServiceProtocol.throwIfError(device.sendRequest(request));
       }
       listeners.remove(listener);
     }
@@ -107,11 +113,11 @@ public class HoneywellScanner implements e.c.c.c_2.d_2 {
 
   // Drives aim, light and decode from the trigger state while a listener is active
   @Override
-  public void c(final TriggerStateChangeEvent event) {
+  public void onTriggerEvent(final TriggerStateChangeEvent event) {
     try {
-      device.b(event.a() && triggerEnabled);
-      device.g(event.a() && triggerEnabled);
-      device.c(event.a() && triggerEnabled);
+      device.setAim(event.getState() && triggerEnabled);
+      device.setLight(event.getState() && triggerEnabled);
+      device.setDecode(event.getState() && triggerEnabled);
     } catch (ScannerNotClaimedException | ScannerUnavailableException e) {
       e.printStackTrace();
     }

@@ -2,11 +2,13 @@ package app.scan;
 
 import android.os.Handler;
 
-import e.b.h.i_2;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import java.util.List;
 
-public class ScanCallback implements e.d.a.a {
+public class ScanCallback implements BarcodeCallback {
   public final ScanController controller;
 
   public ScanCallback(ScanController controller) {
@@ -14,21 +16,16 @@ public class ScanCallback implements e.d.a.a {
   }
 
   @Override
-  public void a(e.d.a.b result) {
+  public void barcodeResult(BarcodeResult result) {
     if (controller.cooldown) return;
 
     if (!controller.resumed) return;
 
     controller.cooldown = true;
 
-    e.b.h.l.a.c_2 beepManager = controller.beepManager;
-    synchronized (beepManager) {
-      if (beepManager.b) {
-        beepManager.a();
-      }
-    }
+    controller.beepManager.playBeepSoundAndVibrate();
 
-    if (controller.results != null) controller.results.k(result);
+    if (controller.results != null) controller.results.setValue(result);
 
     Handler handler = new Handler();
     handler.postDelayed(new Runnable() {
@@ -40,7 +37,7 @@ public class ScanCallback implements e.d.a.a {
   }
 
   @Override
-  public void b(List<i_2> resultPoints) {
+  public void possibleResultPoints(List<ResultPoint> resultPoints) {
     /* NOOP */
   }
 }

@@ -2,9 +2,11 @@ package app.scan;
 
 import android.app.Activity;
 
+import com.google.zxing.client.android.BeepManager;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import d.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import net.galtaro.runnerapp.R;
 import net.galtaro.runnerapp.helper.scan.ScannerVersionChecker;
@@ -12,34 +14,32 @@ import net.galtaro.runnerapp.helper.scan.ScannerVersionChecker;
 public class ScanController {
 
   public BarcodeView barcodeView;
-  public p<e.d.a.b> results = new p<>();
+  public MutableLiveData<BarcodeResult> results = new MutableLiveData<>();
 
   public boolean resumed;
   public boolean cooldown;
 
-  public e.b.h.l.a.c_2 beepManager;
+  public BeepManager beepManager;
 
   public ScanController(Activity activity) {
     if (!ScannerVersionChecker.isSupportedScanner()) {
       barcodeView = (BarcodeView) activity.findViewById(R.id.barcode_scanner);
       if (barcodeView != null) {
-        barcodeView.g();
+        barcodeView.resume();
         // decode continuously, reporting to the callback
-        barcodeView.C = BarcodeView.DecodeMode.CONTINUOUS;
-        barcodeView.D = new ScanCallback(this);
-        barcodeView.k();
+        barcodeView.decodeContinuous(new ScanCallback(this));
       }
-      beepManager = new e.b.h.l.a.c_2(activity);
+      beepManager = new BeepManager(activity);
     }
   }
 
   public void pause() {
     resumed = false;
-    if (barcodeView != null && !ScannerVersionChecker.isSupportedScanner()) barcodeView.e();
+    if (barcodeView != null && !ScannerVersionChecker.isSupportedScanner()) barcodeView.pause();
   }
 
   public void resume() {
     resumed = true;
-    if (barcodeView != null && !ScannerVersionChecker.isSupportedScanner()) barcodeView.g();
+    if (barcodeView != null && !ScannerVersionChecker.isSupportedScanner()) barcodeView.resume();
   }
 }

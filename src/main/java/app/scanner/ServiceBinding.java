@@ -10,7 +10,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ServiceBinding {
-  public interface Listener extends EventListener {}
+  public interface Listener extends EventListener {
+    /**
+     * Called once the scanner service is bound.
+     *
+     * @param binding The binding to the service; it unbinds when collected, so keep it.
+     */
+    void onCreated(ServiceBinding binding);
+  }
 
   public static Map<Class<?>, Map<Object, IRequestHandler>> listenerMaps = new HashMap<>();
 

@@ -1,11 +1,11 @@
 package app.splash;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import net.galtaro.runnerapp.ui.creattrip.CreateTripActivity;
 import net.galtaro.runnerapp.ui.splash.SplashScreenActivity;
 
-public final class CreateTripObserver implements q {
+public final class CreateTripObserver implements Observer {
 
     public final SplashScreenActivity activity;
 
@@ -15,7 +15,7 @@ public final class CreateTripObserver implements q {
 
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         activity.startActivity(CreateTripActivity.createIntent(activity));
         activity.finish();
     }

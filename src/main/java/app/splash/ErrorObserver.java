@@ -1,10 +1,10 @@
 package app.splash;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import net.galtaro.runnerapp.ui.splash.SplashScreenActivity;
 
-public final class ErrorObserver implements q {
+public final class ErrorObserver implements Observer {
 
     public final SplashScreenActivity activity;
 
@@ -13,7 +13,7 @@ public final class ErrorObserver implements q {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         activity.refreshSession();
     }
 }

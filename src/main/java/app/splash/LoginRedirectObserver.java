@@ -2,12 +2,12 @@ package app.splash;
 
 import android.content.Intent;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import net.galtaro.runnerapp.ui.login.LoginActivity;
 import net.galtaro.runnerapp.ui.splash.SplashScreenActivity;
 
-public final class LoginRedirectObserver implements q {
+public final class LoginRedirectObserver implements Observer {
 
     public final SplashScreenActivity activity;
 
@@ -17,7 +17,7 @@ public final class LoginRedirectObserver implements q {
 
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();
     }

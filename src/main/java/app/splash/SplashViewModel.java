@@ -2,7 +2,7 @@ package app.splash;
 
 import android.app.Application;
 
-public class SplashViewModel extends d.p.a {
+public class SplashViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public SplashViewModel(Application app) {
         super(app);

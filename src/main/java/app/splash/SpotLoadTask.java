@@ -2,7 +2,9 @@ package app.splash;
 
 import android.database.Cursor;
 
-import d.u.i_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.spot.db.SpotDaoImpl;
 import app.core.repo.TripRepository;
@@ -29,22 +31,22 @@ public final class SpotLoadTask implements Runnable {
     public void run() {
         // Loads all stored spots straight from the database
         SpotDaoImpl spotDao = (SpotDaoImpl) TripRepository.getInstance().spotDao;
-        i_2 query = i_2.D("Select * from SpotModel", 0);
-        spotDao.database.b();
-        Cursor cursor = d.u.o.b.a(spotDao.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from SpotModel", 0);
+        spotDao.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(spotDao.database, query, false, null);
         ArrayList<SpotModel> spots;
         try {
-            int spotUuidIndex = d.s.v.f_2.z(cursor, "spotUUID");
-            int idIndex = d.s.v.f_2.z(cursor, "id");
-            int locationIdIndex = d.s.v.f_2.z(cursor, "locationId");
-            int nameIndex = d.s.v.f_2.z(cursor, "name");
-            int addressIndex = d.s.v.f_2.z(cursor, "address");
-            int collectAmountIndex = d.s.v.f_2.z(cursor, "collectAmount");
-            int currencyCodeIndex = d.s.v.f_2.z(cursor, "currencyCode");
-            int isSortedIndex = d.s.v.f_2.z(cursor, "isSorted");
-            int isShipmentsClosedIndex = d.s.v.f_2.z(cursor, "isShipmentsClosed");
-            int deliveryCodeIndex = d.s.v.f_2.z(cursor, "deliveryCode");
-            int statusIdIndex = d.s.v.f_2.z(cursor, "statusId");
+            int spotUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spotUUID");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int locationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int collectAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectAmount");
+            int currencyCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currencyCode");
+            int isSortedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSorted");
+            int isShipmentsClosedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isShipmentsClosed");
+            int deliveryCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deliveryCode");
+            int statusIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusId");
             spots = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String name = cursor.getString(nameIndex);
@@ -63,7 +65,7 @@ public final class SpotLoadTask implements Runnable {
             }
         } finally {
             cursor.close();
-            query.V();
+            query.release();
         }
         // Any sorted spot means sorting is done, so go straight to the dashboard
         boolean isSorted = false;

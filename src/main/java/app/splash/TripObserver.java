@@ -1,6 +1,6 @@
 package app.splash;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import net.galtaro.runnerapp.model.TripModel;
 import net.galtaro.runnerapp.ui.splash.SplashScreenActivity;
 
-public final class TripObserver implements q {
+public final class TripObserver implements Observer {
 
     public final SplashScreenActivity activity;
 
@@ -17,7 +17,7 @@ public final class TripObserver implements q {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         TripModel trip = (TripModel) obj;
         if (trip.getId() == 0) {
             activity.refreshSession();

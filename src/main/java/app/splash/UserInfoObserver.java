@@ -1,13 +1,13 @@
 package app.splash;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.repo.TripRepository;
 
 import net.galtaro.runnerapp.model.UserInfoModel;
 import net.galtaro.runnerapp.ui.splash.SplashScreenActivity;
 
-public final class UserInfoObserver implements q {
+public final class UserInfoObserver implements Observer {
 
     public final SplashScreenActivity activity;
 
@@ -17,13 +17,13 @@ public final class UserInfoObserver implements q {
 
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         UserInfoModel userInfo = (UserInfoModel) obj;
         if (userInfo.getLastActiveTripId() == 0) {
             activity.refreshSession();
         } else {
-            TripRepository.getInstance().getTrip(userInfo.getLastActiveTripId())
-                    .f(activity, new TripObserver(activity));
+            TripRepository.getInstance().loadTrip(userInfo.getLastActiveTripId())
+                    .observe(activity, new TripObserver(activity));
         }
     }
 }

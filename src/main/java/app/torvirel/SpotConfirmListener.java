@@ -23,7 +23,7 @@ public final class SpotConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<SpotModel> spots = activity.adapter.items;
+        List<SpotModel> spots = activity.spotAdapter.items;
         for (SpotModel spot : spots) {
             spot.setSorted(true);
         }

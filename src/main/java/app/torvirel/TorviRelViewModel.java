@@ -2,7 +2,9 @@ package app.torvirel;
 
 import android.app.Application;
 
-public class TorviRelViewModel extends d.p.a {
+import androidx.lifecycle.AndroidViewModel;
+
+public class TorviRelViewModel extends AndroidViewModel {
 
     public TorviRelViewModel(Application app) {
         super(app);

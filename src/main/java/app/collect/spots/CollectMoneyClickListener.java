@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.client.core.util.DialogUtils;
+import app.core.util.ErrorDialogs;
 import net.galtaro.runnerapp.model.ShipmentModel;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect.CollectMoneyActivity;
 
@@ -18,7 +18,7 @@ public final class CollectMoneyClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CollectMoneyActivity activity = this.activity;
-        DialogUtils.showProgress(activity.getSupportFragmentManager());
+        ErrorDialogs.showLoadingDialog(activity.getSupportFragmentManager());
         ArrayList<ShipmentModel> collectMoneyShipment = activity.spotModel.getCollectMoneyShipment();
         for (ShipmentModel model : collectMoneyShipment) {
             model.setClosed(true);

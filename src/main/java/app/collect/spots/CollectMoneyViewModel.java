@@ -7,11 +7,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import app.client.core.network.ApiClientHolder;
-import app.client.core.network.service.TripService;
+import com.google.common.collect.Lists;
+
+import app.core.api.ApiClient;
+import app.core.api.service.TripService;
 import app.core.repo.ShipmentRepository;
-import app.client.core.repo.ShipmentRequestMapper;
+import app.core.repo.ShipmentRequestMapperA;
 import app.core.repo.ShipmentSyncCallback;
 import app.core.repo.TripRepository;
 import app.core.storage.UserInfoStorage;
@@ -30,7 +33,7 @@ public class CollectMoneyViewModel extends AndroidViewModel {
     }
 
     public LiveData<ErrorData> getErrorData() {
-        return ShipmentRepository.getInstance().getErrorData();
+        return ShipmentRepository.getInstance().resetErrors();
     }
 
     public LiveData<TripModel> getTripData() {
@@ -41,14 +44,14 @@ public class CollectMoneyViewModel extends AndroidViewModel {
         ShipmentRepository shipmentRepository = ShipmentRepository.getInstance();
         MutableLiveData<Void> result = new MutableLiveData<>();
         // each shipment is converted to its request form
-        ShipmentRequestMapper mapper = new ShipmentRequestMapper(shipmentRepository);
-        e.b.b.b.c_2 mappedShipments = new e.b.b.b.c_2<>(shipments, mapper);
+        ShipmentRequestMapperA mapper = new ShipmentRequestMapperA(shipmentRepository);
+        List mappedShipments = Lists.transform(shipments, mapper);
         ArrayList requestShipments = new ArrayList<>(mappedShipments);
         CollectMoneyRequestModel requestModel = new CollectMoneyRequestModel(problemCode, problemDescription, requestShipments);
-        ApiClientHolder apiClient = ApiClientHolder.getInstance();
+        ApiClient apiClient = ApiClient.getInstance();
         int lastActiveTripId = shipmentRepository.store.getUserInfo().getLastActiveTripId();
         ShipmentSyncCallback shipmentSyncCallback = new ShipmentSyncCallback(shipmentRepository, result);
-        (apiClient.currentCall = TripService.collectMoney(lastActiveTripId, spotId, requestModel)).enqueue(shipmentSyncCallback);
+        (apiClient.call = TripService.api.collectMoney(lastActiveTripId, spotId, requestModel)).enqueue(shipmentSyncCallback);
         return result;
     }
 }

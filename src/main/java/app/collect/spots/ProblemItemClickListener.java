@@ -3,8 +3,8 @@ package app.collect.spots;
 import android.content.Intent;
 import android.view.View;
 
-import app.client.core.util.DialogUtils;
-import app.client.core.views.list.base.OnItemClickListener;
+import app.core.util.ErrorDialogs;
+import app.core.widget.base.BaseAdapter.OnItemClickListener;
 import net.galtaro.runnerapp.model.CollectProblemModel;
 import net.galtaro.runnerapp.model.SpotModel;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect.ReportCollectProblemActivity;
@@ -29,7 +29,7 @@ public final class ProblemItemClickListener implements OnItemClickListener {
             intent.putExtra("spot_model", spotModel);
             activity.startActivity(intent);
         } else {
-            DialogUtils.showProgress(activity.getSupportFragmentManager());
+            ErrorDialogs.showLoadingDialog(activity.getSupportFragmentManager());
             activity.viewModel.submitCollectMoney(activity.spotModel.getId(), model.getCode(), model.getDescription(), activity.spotModel.getCollectMoneyShipment())
                     .observe(activity, new ReportProblemSuccessObserver(activity));
         }

@@ -2,7 +2,7 @@ package app.collect.spots;
 
 import androidx.lifecycle.Observer;
 
-import app.client.core.util.DialogUtils;
+import app.core.util.ErrorDialogs;
 import net.galtaro.runnerapp.model.ErrorData;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect.ReportDetailsActivity;
 
@@ -17,7 +17,7 @@ public final class ReportDetailsErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         ReportDetailsActivity activity = this.activity;
         ErrorData data = (ErrorData) obj;
-        DialogUtils.hideProgress(activity.getSupportFragmentManager());
-        DialogUtils.showError(activity, data);
+        ErrorDialogs.hideLoadingDialog(activity.getSupportFragmentManager());
+        ErrorDialogs.showError(activity, data);
     }
 }

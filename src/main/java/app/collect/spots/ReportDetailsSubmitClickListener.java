@@ -3,7 +3,7 @@ package app.collect.spots;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.client.core.util.DialogUtils;
+import app.core.util.ErrorDialogs;
 import net.galtaro.runnerapp.R;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect.ReportDetailsActivity;
 
@@ -18,8 +18,8 @@ public final class ReportDetailsSubmitClickListener implements View.OnClickListe
     public final void onClick(View view) {
         ReportDetailsActivity activity = this.activity;
         if (!TextUtils.isEmpty(activity.detailsInput.getText().toString())) {
-            DialogUtils.showProgress(activity.getSupportFragmentManager());
-            activity.viewModel.submitCollectMoney(activity.spotModel.getId(), activity.problemModel.getCode(), activity.detailsInput.getText().toString(), activity.spotModel.getCollectMoneyShipment())
+            ErrorDialogs.showLoadingDialog(activity.getSupportFragmentManager());
+            activity.viewModel.submitCollectMoney(activity.spot.getId(), activity.problem.getCode(), activity.detailsInput.getText().toString(), activity.spot.getCollectMoneyShipment())
                     .observe(activity, new ReportDetailsSuccessObserver(activity));
         } else {
             activity.detailsInput.setError(activity.getString(R.string.please_enter_details));

@@ -2,7 +2,7 @@ package app.collect.spots;
 
 import androidx.lifecycle.Observer;
 
-import app.client.core.util.DialogUtils;
+import app.core.util.ErrorDialogs;
 import feature.common.navigation.TripNavigator;
 import net.galtaro.runnerapp.model.TripModel;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect.ReportDetailsActivity;
@@ -18,7 +18,7 @@ public final class ReportDetailsTripObserver implements Observer {
     public final void onChanged(Object obj) {
         ReportDetailsActivity activity = this.activity;
         TripModel model = (TripModel) obj;
-        DialogUtils.hideProgress(activity.getSupportFragmentManager());
-        TripNavigator.continueTrip(activity, activity.spotModel, model);
+        ErrorDialogs.hideLoadingDialog(activity.getSupportFragmentManager());
+        TripNavigator.continueTrip(activity, activity.spot, model);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
-import app.client.core.views.adapters.ProblemAdapter;
+import app.core.widget.list.CollectProblemAdapter;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect.ReportCollectProblemActivity;
 
 public final class ReportProblemListObserver implements Observer {
@@ -19,7 +19,7 @@ public final class ReportProblemListObserver implements Observer {
         ReportCollectProblemActivity activity = this.activity;
         ArrayList list = (ArrayList) obj;
         activity.progressBar.hide();
-        ProblemAdapter adapter = activity.adapter;
+        CollectProblemAdapter adapter = activity.problemAdapter;
         adapter.items = list;
         adapter.notifyDataSetChanged();
     }

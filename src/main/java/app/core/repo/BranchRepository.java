@@ -14,17 +14,17 @@ import net.galtaro.runnerapp.model.ErrorCode;
 import net.galtaro.runnerapp.model.ErrorData;
 import net.galtaro.runnerapp.model.UserInfoModel;
 
-import app.core.api.AuthService;
+import app.core.api.ApiClient;
 import app.core.api.service.TripService;
-import d.p.p;
+import androidx.lifecycle.MutableLiveData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public class BranchRepository {
     public static BranchRepository instance = new BranchRepository();
-    public p<ErrorData> errors = new p<>();
-    public p<ArrayList<BranchModel>> branches = new p<>();
+    public MutableLiveData<ErrorData> errors = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<BranchModel>> branches = new MutableLiveData<>();
 
     public static synchronized BranchRepository getInstance() {
         BranchRepository branchRepository;
@@ -38,43 +38,43 @@ public class BranchRepository {
     }
 
     public BranchRepository() {
-        new p();
+        new MutableLiveData();
     }
 
     public LiveData<ErrorData> resetErrors() {
-        p<ErrorData> newErrors = new p<>();
+        MutableLiveData<ErrorData> newErrors = new MutableLiveData<>();
         this.errors = newErrors;
         return newErrors;
     }
 
     public LiveData<ArrayList<BranchModel>> loadBranches(boolean forceReload) {
-        if (!forceReload && this.branches.d() != null && this.branches.d().size() > 0) {
+        if (!forceReload && this.branches.getValue() != null && this.branches.getValue().size() > 0) {
             return this.branches;
         }
-        this.branches = new p<>();
+        this.branches = new MutableLiveData<>();
         Callback<ArrayList<BranchModel>> callback = new Callback<ArrayList<BranchModel>>() {
             @Override
             public void onResponse(Call<ArrayList<BranchModel>> call, Response<ArrayList<BranchModel>> response) {
                 if (response.isSuccessful()) {
-                    BranchRepository.this.branches.k(response.body());
+                    BranchRepository.this.branches.setValue(response.body());
                 } else {
-                    BranchRepository.this.errors.k(new ErrorData(response.code(), response.errorBody()));
+                    BranchRepository.this.errors.setValue(new ErrorData(response.code(), response.errorBody()));
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<BranchModel>> call, Throwable t) {
-                BranchRepository.this.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+                BranchRepository.this.errors.setValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         };
-        AuthService authService = AuthService.getInstance();
-        authService.call = TripService.getBranches();
+        ApiClient authService = ApiClient.getInstance();
+        authService.call = TripService.api.getBranches();
         authService.call.enqueue(callback);
         return this.branches;
     }
 
     public LiveData<UserInfoModel> loadUserInfo() {
-        final p result = new p();
+        final MutableLiveData result = new MutableLiveData();
         Callback<UserInfoModel> callback = new Callback<UserInfoModel>() {
             @Override
             public void onResponse(Call<UserInfoModel> call, Response<UserInfoModel> response) {
@@ -82,19 +82,19 @@ public class BranchRepository {
                     SharedPreferences.Editor edit = MainApplication.instance.getAppPreferences().edit();
                     UserInfoModel userInfoModel = response.body();
                     edit.putString("user_info", new Gson().toJson(userInfoModel)).apply();
-                    result.k(userInfoModel);
+                    result.setValue(userInfoModel);
                     return;
                 }
-                BranchRepository.this.errors.k(new ErrorData(response.code(), response.errorBody()));
+                BranchRepository.this.errors.setValue(new ErrorData(response.code(), response.errorBody()));
             }
 
             @Override
             public void onFailure(Call<UserInfoModel> call, Throwable t) {
-                BranchRepository.this.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+                BranchRepository.this.errors.setValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         };
-        AuthService authService = AuthService.getInstance();
-        authService.call = TripService.getUserInfo();
+        ApiClient authService = ApiClient.getInstance();
+        authService.call = TripService.api.getUserInfo();
         authService.call.enqueue(callback);
         return result;
     }

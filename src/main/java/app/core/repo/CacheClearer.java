@@ -9,6 +9,6 @@ public final class CacheClearer implements Runnable {
 
     @Override
     public final void run() {
-        this.repository.dao.deleteAll();
+        this.repository.spotDao.deleteAll();
     }
 }

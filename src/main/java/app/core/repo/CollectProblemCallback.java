@@ -2,7 +2,7 @@ package app.core.repo;
 
 import java.util.ArrayList;
 
-import d.p.p;
+import androidx.lifecycle.MutableLiveData;
 import net.galtaro.runnerapp.model.CollectProblemModel;
 import net.galtaro.runnerapp.model.ErrorCode;
 import net.galtaro.runnerapp.model.ErrorData;
@@ -13,9 +13,9 @@ import retrofit2.Response;
 
 public class CollectProblemCallback implements Callback<ArrayList<CollectProblemModel>> {
     public final ShipmentRepository repository;
-    public final p result;
+    public final MutableLiveData result;
 
-    public CollectProblemCallback(ShipmentRepository shipmentRepository, p result) {
+    public CollectProblemCallback(ShipmentRepository shipmentRepository, MutableLiveData result) {
         this.repository = shipmentRepository;
         this.result = result;
     }
@@ -23,14 +23,14 @@ public class CollectProblemCallback implements Callback<ArrayList<CollectProblem
     @Override
     public void onResponse(Call<ArrayList<CollectProblemModel>> call, Response<ArrayList<CollectProblemModel>> response) {
         if (response.isSuccessful()) {
-            this.result.k(response.body());
+            this.result.setValue(response.body());
         } else {
-            this.repository.errors.k(new ErrorData(response.code(), response.errorBody()));
+            this.repository.errors.setValue(new ErrorData(response.code(), response.errorBody()));
         }
     }
 
     @Override
     public void onFailure(Call<ArrayList<CollectProblemModel>> call, Throwable t) {
-        this.repository.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+        this.repository.errors.setValue(new ErrorData(ErrorCode.NETWORK, t));
     }
 }

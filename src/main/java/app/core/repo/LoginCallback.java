@@ -7,17 +7,17 @@ import net.galtaro.runnerapp.client.exception.InvalidLoginException;
 import net.galtaro.runnerapp.model.ErrorCode;
 import net.galtaro.runnerapp.model.ErrorData;
 
-import app.core.api.AuthResponse;
-import d.p.p;
+import app.core.auth.AuthResponse;
+import androidx.lifecycle.MutableLiveData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public class LoginCallback implements Callback<AuthResponse> {
     public final BranchRepository repository;
-    public final p result;
+    public final MutableLiveData result;
 
-    public LoginCallback(BranchRepository branchRepository, p result) {
+    public LoginCallback(BranchRepository branchRepository, MutableLiveData result) {
         this.repository = branchRepository;
         this.result = result;
     }
@@ -29,14 +29,14 @@ public class LoginCallback implements Callback<AuthResponse> {
             edit.putString("access_token", response.body().getAccessToken());
             edit.putLong("access_token_expires_in", response.body().getExpiresIn());
             edit.apply();
-            this.result.k(response.body());
+            this.result.setValue(response.body());
         } else {
-            this.repository.errors.k(new ErrorData(ErrorCode.INVALID_LOGIN, new InvalidLoginException()));
+            this.repository.errors.setValue(new ErrorData(ErrorCode.INVALID_LOGIN, new InvalidLoginException()));
         }
     }
 
     @Override
     public void onFailure(Call<AuthResponse> call, Throwable t) {
-        this.repository.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+        this.repository.errors.setValue(new ErrorData(ErrorCode.NETWORK, t));
     }
 }

@@ -15,15 +15,15 @@ public final class ShipmentListWriter implements Runnable {
 
     @Override
     public final void run() {
-        this.repository.dao.deleteAll();
-        SpotDaoImpl spotDao = (SpotDaoImpl) this.repository.dao;
+        this.repository.spotDao.deleteAll();
+        SpotDaoImpl spotDao = (SpotDaoImpl) this.repository.spotDao;
         // the list is written inside a database transaction
-        spotDao.db.c();
+        spotDao.database.beginTransaction();
         try {
-            SpotDaoImpl.insertAll(spotDao, this.list);
-            spotDao.db.j();
+            SpotDaoImpl.insertSpots(spotDao, this.list);
+            spotDao.database.setTransactionSuccessful();
         } finally {
-            spotDao.db.f();
+            spotDao.database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.core.repo;
 
-import d.p.p;
+import androidx.lifecycle.MutableLiveData;
 import net.galtaro.runnerapp.MainApplication;
 import net.galtaro.runnerapp.model.ErrorData;
 
@@ -8,7 +8,7 @@ import app.core.storage.UserInfoStorage;
 
 public class ShipmentRepository {
     public static ShipmentRepository instance;
-    public p<ErrorData> errors = new p<>();
+    public MutableLiveData<ErrorData> errors = new MutableLiveData<>();
     public UserInfoStorage store = new UserInfoStorage(MainApplication.instance.getAppPreferences());
 
     public static synchronized ShipmentRepository getInstance() {
@@ -25,8 +25,8 @@ public class ShipmentRepository {
     public ShipmentRepository() {
     }
 
-    public p<ErrorData> resetErrors() {
-        p<ErrorData> newErrors = new p<>();
+    public MutableLiveData<ErrorData> resetErrors() {
+        MutableLiveData<ErrorData> newErrors = new MutableLiveData<>();
         this.errors = newErrors;
         return newErrors;
     }

@@ -1,12 +1,12 @@
 package app.core.repo;
 
-import e.b.b.a.c_2;
+import com.google.common.base.Function;
 import net.galtaro.runnerapp.model.ShipmentModel;
 import net.galtaro.runnerapp.model.ShipmentRequestModel;
 
-public class ShipmentRequestMapperC implements c_2 {
+public class ShipmentRequestMapperC implements Function {
     @Override
-    public Object d(Object o) {
+    public Object apply(Object o) {
         ShipmentModel shipmentModel = (ShipmentModel) o;
         return new ShipmentRequestModel(shipmentModel.getId(), shipmentModel.isClosed());
     }

@@ -1,6 +1,6 @@
 package app.core.repo;
 
-import d.p.p;
+import androidx.lifecycle.MutableLiveData;
 import net.galtaro.runnerapp.model.ErrorCode;
 import net.galtaro.runnerapp.model.ErrorData;
 
@@ -10,9 +10,9 @@ import retrofit2.Response;
 
 public class SpotDeleteCallback implements Callback<Void> {
     public final TripRepository repository;
-    public final p result;
+    public final MutableLiveData result;
 
-    public SpotDeleteCallback(TripRepository tripRepository, p result) {
+    public SpotDeleteCallback(TripRepository tripRepository, MutableLiveData result) {
         this.repository = tripRepository;
         this.result = result;
     }
@@ -20,14 +20,14 @@ public class SpotDeleteCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
-            this.result.k(response.body());
+            this.result.setValue(response.body());
         } else {
-            this.repository.errors.k(new ErrorData(response.code(), response.errorBody()));
+            this.repository.errors.setValue(new ErrorData(response.code(), response.errorBody()));
         }
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-        this.repository.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+        this.repository.errors.setValue(new ErrorData(ErrorCode.NETWORK, t));
     }
 }

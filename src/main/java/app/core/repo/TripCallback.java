@@ -18,14 +18,14 @@ public class TripCallback implements Callback<TripModel> {
     @Override
     public void onResponse(Call<TripModel> call, Response<TripModel> response) {
         if (response.isSuccessful()) {
-            this.repository.trips.k(response.body());
+            this.repository.createdTrip.setValue(response.body());
         } else {
-            this.repository.errors.k(new ErrorData(response.code(), response.errorBody()));
+            this.repository.errors.setValue(new ErrorData(response.code(), response.errorBody()));
         }
     }
 
     @Override
     public void onFailure(Call<TripModel> call, Throwable t) {
-        this.repository.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+        this.repository.errors.setValue(new ErrorData(ErrorCode.NETWORK, t));
     }
 }

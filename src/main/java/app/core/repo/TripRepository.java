@@ -8,7 +8,7 @@ import app.spot.db.SpotDao;
 import app.core.storage.UserInfoStorage;
 import app.core.api.ApiClient;
 import app.core.api.service.TripService;
-import d.p.p;
+import androidx.lifecycle.MutableLiveData;
 import net.galtaro.runnerapp.MainApplication;
 import net.galtaro.runnerapp.database.GaltaroRoomDatabase;
 import net.galtaro.runnerapp.model.ErrorCode;
@@ -21,10 +21,11 @@ import retrofit2.Response;
 
 public class TripRepository {
     public static TripRepository instance;
-    public p<ErrorData> errors = new p<>();
-    public SpotDao dao = GaltaroRoomDatabase.getInstance(MainApplication.instance).getSecondaryDao();
+    public MutableLiveData<ErrorData> errors = new MutableLiveData<>();
+    public SpotDao spotDao = GaltaroRoomDatabase.getInstance(MainApplication.instance).getSecondaryDao();
     public UserInfoStorage store;
-    public p<TripModel> trips = new p<>();
+    public MutableLiveData<TripModel> trips = new MutableLiveData<>();
+    public MutableLiveData<TripModel> createdTrip = new MutableLiveData<>();
 
     public static synchronized TripRepository getInstance() {
         TripRepository tripRepository;
@@ -44,7 +45,7 @@ public class TripRepository {
     }
 
     public LiveData<ErrorData> resetErrors() {
-        p<ErrorData> newErrors = new p<>();
+        MutableLiveData<ErrorData> newErrors = new MutableLiveData<>();
         this.errors = newErrors;
         return newErrors;
     }
@@ -54,7 +55,7 @@ public class TripRepository {
     }
 
     public LiveData<TripModel> loadTrip(int id) {
-        this.trips = new p<>();
+        this.trips = new MutableLiveData<>();
         Callback<TripModel> callback = new Callback<TripModel>() {
             @Override
             public void onResponse(Call<TripModel> call, Response<TripModel> response) {
@@ -63,19 +64,19 @@ public class TripRepository {
                     if (tripModel != null && tripModel.getSpots() != null && !tripModel.getSpots().isEmpty()) {
                         Executors.newSingleThreadExecutor().execute(new TripSpotWriter(TripRepository.this, tripModel));
                     }
-                    TripRepository.this.trips.k(tripModel);
+                    TripRepository.this.trips.setValue(tripModel);
                 } else {
-                    TripRepository.this.errors.k(new ErrorData(response.code(), response.errorBody()));
+                    TripRepository.this.errors.setValue(new ErrorData(response.code(), response.errorBody()));
                 }
             }
 
             @Override
             public void onFailure(Call<TripModel> call, Throwable t) {
-                TripRepository.this.errors.k(new ErrorData(ErrorCode.NETWORK, t));
+                TripRepository.this.errors.setValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         };
         ApiClient apiClient = ApiClient.getInstance();
-        apiClient.call = TripService.getTrip(id);
+        apiClient.call = TripService.api.getTrip(id);
         apiClient.call.enqueue(callback);
         return this.trips;
     }

@@ -18,14 +18,14 @@ public final class TripSpotWriter implements Runnable {
     @Override
     public final void run() {
         List<SpotModel> spots = this.tripModel.getSpots();
-        SpotDaoImpl spotDao = (SpotDaoImpl) this.repository.dao;
+        SpotDaoImpl spotDao = (SpotDaoImpl) this.repository.spotDao;
         // the spots are written inside a database transaction
-        spotDao.db.c();
+        spotDao.database.beginTransaction();
         try {
-            SpotDaoImpl.insertSpots(spotDao, spots);
-            spotDao.db.j();
+            SpotDaoImpl.upsertSpots(spotDao, spots);
+            spotDao.database.setTransactionSuccessful();
         } finally {
-            spotDao.db.f();
+            spotDao.database.endTransaction();
         }
     }
 }

@@ -8,9 +8,10 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import d.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.widget.LoadingDialogFragment;
+import feature.common.navigation.TripNavigator;
 
 import java.io.IOException;
 
@@ -22,16 +23,16 @@ import net.galtaro.runnerapp.model.ErrorData;
 
 public class ErrorDialogs {
 
-  public static LoadingDialogFragment showLoadingDialog(r manager) {
+  public static LoadingDialogFragment showLoadingDialog(FragmentManager manager) {
     LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
-    loadingDialog.x0(manager, "loading_dialog");
+    loadingDialog.show(manager, "loading_dialog");
     return loadingDialog;
   }
 
-  public static void hideLoadingDialog(r manager) {
-    Fragment loadingFragment = manager.H("loading_dialog");
+  public static void hideLoadingDialog(FragmentManager manager) {
+    Fragment loadingFragment = manager.findFragmentByTag("loading_dialog");
     if (loadingFragment != null) {
-      ((LoadingDialogFragment) loadingFragment).s0(false, false);
+      ((LoadingDialogFragment) loadingFragment).dismiss();
     }
   }
 
@@ -43,7 +44,7 @@ public class ErrorDialogs {
           errorData.getResponseCode());
         return;
       } catch (IOException e) {
-        errorMessage = f.c.x.a.o(new ServerException(), context, null);
+        errorMessage = getErrorMessage(new ServerException(), context);
       }
     } else {
       ErrorCode errorCode = errorData.getErrorCode();
@@ -77,7 +78,7 @@ public class ErrorDialogs {
           errorMessage = "";
       }
     }
-    f.c.x.a.E(context, errorMessage);
+    TripNavigator.showMessageDialog(context, errorMessage);
   }
 
   /**
@@ -90,7 +91,7 @@ public class ErrorDialogs {
     String message;
 
     if (responseCode == 500) {
-      message = f.c.x.a.o(new ServerException(), context, null);
+      message = getErrorMessage(new ServerException(), context);
     } else {
       if (response != null) {
         try {
@@ -100,18 +101,27 @@ public class ErrorDialogs {
           if (apiResponse != null && apiResponse.getMessage() != null) {
             message = apiResponse.getMessage();
           } else {
-            message = f.c.x.a.o(new ServerException(), context, null);
+            message = getErrorMessage(new ServerException(), context);
           }
         } catch (IllegalStateException | JsonSyntaxException e) {
           // invalid json returned
-          message = f.c.x.a.o(new ServerException(), context, null);
+          message = getErrorMessage(new ServerException(), context);
         }
       } else {
         // response is empty
-        message = f.c.x.a.o(new ServerException(), context, null);
+        message = getErrorMessage(new ServerException(), context);
       }
     }
 
-    f.c.x.a.E(context, message);
+    TripNavigator.showMessageDialog(context, message);
+  }
+
+  /**
+   * @param t The error to describe.
+   * @param context The context to use.
+   * @return The text shown for the error.
+   */
+  public static String getErrorMessage(final Throwable t, final Context context) {
+    return context.getString(R.string.something_went_wrong);
   }
 }

@@ -10,29 +10,31 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.fragment.app.DialogFragment;
 
-import d.m.b.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import net.galtaro.runnerapp.R;
 
-public class LoadingDialogFragment extends d.m.b.c_2 {
+public class LoadingDialogFragment extends DialogFragment {
 
     public ContentLoadingProgressBar progressBar;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (f() == null) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getActivity() == null) {
             throw new RuntimeException("null returned from getActivity()");
         }
 
-        View view = View.inflate(f(), R.layout.dialog_loading, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_loading, null);
         progressBar = view.findViewById(R.id.pbLoading);
-        progressBar.a();
-        if (f0.getWindow() != null) {
-            f0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        progressBar.show();
+        if (getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        b0 = false;
-        Dialog dialog = f0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -40,11 +42,11 @@ public class LoadingDialogFragment extends d.m.b.c_2 {
     }
 
     @Override
-    public void x0(r manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            d.m.b.a ft = new d.m.b.a(manager);
-            ft.f(0, this, tag, 1);
-            ft.e(true);
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             Log.d("ABSDIALOGFRAG", "Exception", e);
         }

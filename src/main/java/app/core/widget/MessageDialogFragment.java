@@ -15,10 +15,11 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.DialogFragment;
 
 import net.galtaro.runnerapp.R;
 
-public class MessageDialogFragment extends d.m.b.c_2 {
+public class MessageDialogFragment extends DialogFragment {
 
     public CharSequence message;
     public CharSequence title;
@@ -38,17 +39,17 @@ public class MessageDialogFragment extends d.m.b.c_2 {
     public View customView;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = f0;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
-            f0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            f0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         return inflater.inflate(R.layout.dialog_fragment_galtaro, container, false);
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         titleView = view.findViewById(R.id.tvTitle);
         messageView = view.findViewById(R.id.tvMessage);
         positiveButton = view.findViewById(R.id.tvPositive);
@@ -61,7 +62,7 @@ public class MessageDialogFragment extends d.m.b.c_2 {
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    s0(false, false);
+                    dismiss();
                     negativeListener.onClick(v);
                 }
             });
@@ -70,19 +71,19 @@ public class MessageDialogFragment extends d.m.b.c_2 {
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    s0(false, false);
+                    dismiss();
                     positiveListener.onClick(v);
                 }
             });
         }
 
-        if (f_4 != null) {
-            title = f_4.getCharSequence("arg_title", "");
-            message = f_4.getCharSequence("arg_message", "");
-            positiveText = f_4.getString("arg_positive_text", "");
-            negativeText = f_4.getString("arg_negative_text", "");
-            cancelable = f_4.getBoolean("arg_cancelable", false);
-            headerResId = f_4.getInt("arg_header_resource", 0);
+        if (getArguments() != null) {
+            title = getArguments().getCharSequence("arg_title", "");
+            message = getArguments().getCharSequence("arg_message", "");
+            positiveText = getArguments().getString("arg_positive_text", "");
+            negativeText = getArguments().getString("arg_negative_text", "");
+            cancelable = getArguments().getBoolean("arg_cancelable", false);
+            headerResId = getArguments().getInt("arg_header_resource", 0);
 
             if (headerResId != 0) {
                 headerImage.setVisibility(View.VISIBLE);
@@ -104,9 +105,9 @@ public class MessageDialogFragment extends d.m.b.c_2 {
             } else {
                 negativeButton.setText(negativeText);
             }
-            b0 = cancelable;
-            if (f0 != null) {
-                f0.setCancelable(cancelable);
+            setCancelable(cancelable);
+            if (getDialog() != null) {
+                getDialog().setCancelable(cancelable);
             }
 
             if (customView != null) {
@@ -116,13 +117,13 @@ public class MessageDialogFragment extends d.m.b.c_2 {
     }
 
     @Override
-    public int t0() {
+    public int getTheme() {
         return R.style.Theme_AppCompat_Light_Dialog_Alert;
     }
 
     @Override
-    public Dialog u0(Bundle bundle) {
-        return new Dialog(h0(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+    public Dialog onCreateDialog(Bundle bundle) {
+        return new Dialog(requireContext(), R.style.Theme_AppCompat_Light_Dialog_Alert);
     }
 
     @Override

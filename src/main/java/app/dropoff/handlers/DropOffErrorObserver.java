@@ -1,13 +1,13 @@
 package app.dropoff.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.util.ErrorDialogs;
 
 import net.galtaro.runnerapp.model.ErrorData;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.dropoff.DropOffShipmentScanningActivity;
 
-public final class DropOffErrorObserver implements q<ErrorData> {
+public final class DropOffErrorObserver implements Observer<ErrorData> {
 
   private final DropOffShipmentScanningActivity scanningActivity;
 
@@ -16,8 +16,8 @@ public final class DropOffErrorObserver implements q<ErrorData> {
   }
 
   @Override
-  public final void a(ErrorData errorData) {
-    ErrorDialogs.hideLoadingDialog(scanningActivity.n());
+  public final void onChanged(ErrorData errorData) {
+    ErrorDialogs.hideLoadingDialog(scanningActivity.getSupportFragmentManager());
 
     ErrorDialogs.showError(scanningActivity, errorData);
   }

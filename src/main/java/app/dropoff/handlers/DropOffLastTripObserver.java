@@ -1,12 +1,12 @@
 package app.dropoff.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.repo.TripRepository;
 
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.dropoff.DropOffShipmentScanningActivity;
 
-public final class DropOffLastTripObserver implements q<Void> {
+public final class DropOffLastTripObserver implements Observer<Void> {
 
   private final DropOffShipmentScanningActivity scanningActivity;
 
@@ -15,11 +15,11 @@ public final class DropOffLastTripObserver implements q<Void> {
   }
 
   @Override
-  public final void a(Void sth) {
+  public final void onChanged(Void sth) {
     DropOffViewModel viewModel = scanningActivity.viewModel;
     // reload the user's last active trip
     TripRepository.getInstance()
-        .getTrip(viewModel.repository.getUserInfo().getLastActiveTripId())
-        .f(scanningActivity, new DropOffTripObserver(scanningActivity));
+        .loadTrip(viewModel.repository.getUserInfo().getLastActiveTripId())
+        .observe(scanningActivity, new DropOffTripObserver(scanningActivity));
   }
 }

@@ -1,15 +1,15 @@
 package app.dropoff.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.util.ErrorDialogs;
 
-import common.trip.navigation.TripNavigator;
+import feature.common.navigation.TripNavigator;
 
 import net.galtaro.runnerapp.model.TripModel;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.dropoff.DropOffShipmentScanningActivity;
 
-public final class DropOffTripObserver implements q<TripModel> {
+public final class DropOffTripObserver implements Observer<TripModel> {
   private final DropOffShipmentScanningActivity scanningActivity;
 
   public DropOffTripObserver(DropOffShipmentScanningActivity activity) {
@@ -17,8 +17,8 @@ public final class DropOffTripObserver implements q<TripModel> {
   }
 
   @Override
-  public final void a(TripModel tripModel) {
-    ErrorDialogs.hideLoadingDialog(scanningActivity.n());
+  public final void onChanged(TripModel tripModel) {
+    ErrorDialogs.hideLoadingDialog(scanningActivity.getSupportFragmentManager());
 
     TripNavigator.continueTrip(scanningActivity, scanningActivity.spot, tripModel);
   }

@@ -2,11 +2,13 @@ package app.dropoff.handlers;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import app.core.storage.UserInfoStorage;
 
 import net.galtaro.runnerapp.MainApplication;
 
-public class DropOffViewModel extends d.p.a {
+public class DropOffViewModel extends AndroidViewModel {
   public UserInfoStorage repository;
 
   public DropOffViewModel(Application application) {

@@ -5,7 +5,12 @@ import android.view.View;
 
 import app.core.widget.DialogActionListener;
 
+import com.google.common.collect.Collections2;
+
+import feature.common.navigation.TripNavigator;
+
 import java.util.ArrayList;
+import java.util.Collection;
 
 import net.galtaro.runnerapp.R;
 
@@ -20,7 +25,7 @@ public class DropOffClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         DropOffScanActivity screen = this.screen;
 
-        e.b.b.b.b missingShipments = (e.b.b.b.b) e.b.a.c.a.y(screen.shipmentAdapter.items, new ShipmentClosedFilter(screen, false));
+        Collection missingShipments = Collections2.filter(screen.shipmentAdapter.items, new ShipmentClosedFilter(screen, false));
         // Ask for confirmation while some shipments are still not scanned
         if(missingShipments.size()>0) {
             if (screen.confirmScanner != null) {
@@ -45,7 +50,7 @@ public class DropOffClickListener implements View.OnClickListener {
                     DropOffClickListener.this.screen.resumeScanners();
                 }
             };
-            f.c.x.a.D(activity, message, title, positiveTitle, negativeTitle,  R.drawable.ic_wanring_dialog, callback, true);
+            TripNavigator.showConfirmDialog(activity, message, title, positiveTitle, negativeTitle,  R.drawable.ic_wanring_dialog, callback, true);
         } else {
             this.screen.onConfirmShipments(view, new ArrayList<>(this.screen.shipmentAdapter.items));
         }

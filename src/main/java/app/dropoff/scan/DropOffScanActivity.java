@@ -11,11 +11,15 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Iterables;
+
 import app.runner.core.BaseActivity;
 import app.scan.BarcodeScannerBinder;
 import app.scan.ScanController;
-import app.runner.core.widget.list.ShipmentAdapter;
-import app.runner.core.widget.list.ShipmentNumberFilter;
+import app.core.widget.list.ShipmentScanAdapter;
+import app.core.widget.list.ShipmentNumberFilter;
+import feature.common.navigation.TripNavigator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,21 +38,21 @@ public abstract class DropOffScanActivity extends BaseActivity {
     public FooterButton footerButton;
     public RemainVisitedView remainVisitedView;
     public RecyclerView recyclerView;
-    public ShipmentAdapter shipmentAdapter;
+    public ShipmentScanAdapter shipmentAdapter;
     public ScanController scanner;
     public BarcodeScannerBinder confirmScanner;
     public ConstraintLayout barcodeContainer;
 
     public static void markShipmentScanned(DropOffScanActivity screen, String barcode) {
-        ShipmentAdapter shipmentAdapter = screen.shipmentAdapter;
-        ShipmentModel shipment = e.b.a.c.a.z(shipmentAdapter.items, new ShipmentNumberFilter(shipmentAdapter, barcode), null);
+        ShipmentScanAdapter shipmentAdapter = screen.shipmentAdapter;
+        ShipmentModel shipment = (ShipmentModel) Iterables.find(shipmentAdapter.items, new ShipmentNumberFilter(shipmentAdapter, barcode), null);
 
         boolean exists = false;
         if (shipment != null) {
             exists = true;
             int shipmentIndex = shipmentAdapter.items.indexOf(shipment);
             shipment.setClosed(true);
-            shipmentAdapter.a_4.d(shipmentIndex, 1);
+            shipmentAdapter.notifyItemRangeChanged(shipmentIndex, 1);
 
             // Move the scanned shipment to the end of the list
             int newShipmentIndex = shipmentAdapter.items.size() - 1;
@@ -68,7 +72,7 @@ public abstract class DropOffScanActivity extends BaseActivity {
                         i2 = i;
                     }
                 }
-                shipmentAdapter.a_4.c(shipmentIndex, newShipmentIndex);
+                shipmentAdapter.notifyItemMoved(shipmentIndex, newShipmentIndex);
             }
         }
 
@@ -79,12 +83,12 @@ public abstract class DropOffScanActivity extends BaseActivity {
             if (screen.scanner != null) {
                 screen.scanner.pause();
             }
-            f.c.x.a.F(screen, screen.getString(R.string.shipment_not_found), screen.getString(R.string.general_alert), screen.getString(R.string.ok), new DropOffScannerCallback(screen));
+            TripNavigator.showAlertDialog(screen, screen.getString(R.string.shipment_not_found), screen.getString(R.string.general_alert), screen.getString(R.string.ok), new DropOffScannerCallback(screen));
         }
 
-        int remainNumber = ((e.b.b.b.b) e.b.a.c.a.y(screen.shipmentAdapter.items, new ShipmentClosedFilter(screen, false))).size();
+        int remainNumber = Collections2.filter(screen.shipmentAdapter.items, new ShipmentClosedFilter(screen, false)).size();
         screen.remainVisitedView.setRemainNumber(remainNumber);
-        int visitNumber = ((e.b.b.b.b) e.b.a.c.a.y(screen.shipmentAdapter.items, new ShipmentClosedFilter(screen, true))).size();
+        int visitNumber = Collections2.filter(screen.shipmentAdapter.items, new ShipmentClosedFilter(screen, true)).size();
         screen.remainVisitedView.setVisitedNumber(visitNumber);
     }
 
@@ -94,7 +98,7 @@ public abstract class DropOffScanActivity extends BaseActivity {
 
     public abstract ArrayList<ShipmentModel> getShipments();
 
-    public abstract String getToolbarTitle();
+    public abstract String getScreenTitle();
 
     public abstract void onConfirmShipments(View view, ArrayList<ShipmentModel> arrayList);
 
@@ -110,7 +114,7 @@ public abstract class DropOffScanActivity extends BaseActivity {
         this.instructionTitleView = findViewById(R.id.tvInstructionTitle);
         this.instructionMessageView = findViewById(R.id.tvInstructionMessage);
 
-        this.toolbar.setTitle(getToolbarTitle() != null ? getToolbarTitle() : "");
+        this.toolbar.setTitle(getScreenTitle() != null ? getScreenTitle() : "");
         this.instructionTitleView.setText(getInstructionTitle() != null ? getInstructionTitle() : getString(R.string.scan_the_shipments));
         this.instructionMessageView.setText(getInstructionMessage() != null ? getInstructionMessage() : getString(R.string.please_note_that_you_need_to_scan_all_shipments));
 
@@ -122,8 +126,8 @@ public abstract class DropOffScanActivity extends BaseActivity {
 
         this.footerButton.setOnTextClickListener(new DropOffClickListener(this));
         this.recyclerView =  findViewById(R.id.rvShipments);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        this.shipmentAdapter = new ShipmentAdapter();
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.shipmentAdapter = new ShipmentScanAdapter();
         this.recyclerView.setAdapter(this.shipmentAdapter);
 
         this.remainVisitedView.setRemainNumber(getShipments().size());

@@ -2,6 +2,8 @@ package app.dropoff.scan;
 
 import androidx.lifecycle.Observer;
 
+import com.journeyapps.barcodescanner.BarcodeResult;
+
 public class DropOffScanObserver implements Observer {
     public final DropOffScanActivity screen;
 
@@ -11,7 +13,7 @@ public class DropOffScanObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        e.d.a.b result = (e.d.a.b) o;
-        DropOffScanActivity.markShipmentScanned(this.screen, result.a.a);
+        BarcodeResult result = (BarcodeResult) o;
+        DropOffScanActivity.markShipmentScanned(this.screen, result.getText());
     }
 }

@@ -1,10 +1,10 @@
 package app.dropoff.scan;
 
-import e.b.b.a.h_2;
+import com.google.common.base.Predicate;
 
 import net.galtaro.runnerapp.model.ShipmentModel;
 
-public class ShipmentClosedFilter implements h_2 {
+public class ShipmentClosedFilter implements Predicate {
     public final boolean closed;
 
     public ShipmentClosedFilter(DropOffScanActivity screen, boolean closed) {
@@ -12,7 +12,7 @@ public class ShipmentClosedFilter implements h_2 {
     }
 
     @Override
-    public boolean d(Object o) {
+    public boolean apply(Object o) {
         ShipmentModel shipment = (ShipmentModel) o;
         return shipment != null && shipment.isClosed() == this.closed;
     }

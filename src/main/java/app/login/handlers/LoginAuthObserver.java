@@ -1,13 +1,13 @@
 package app.login.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.auth.AuthResponse;
 import app.core.repo.BranchRepository;
 
 import net.galtaro.runnerapp.ui.login.LoginActivity;
 
-public final class LoginAuthObserver implements q<AuthResponse> {
+public final class LoginAuthObserver implements Observer<AuthResponse> {
   private final LoginActivity loginActivity;
 
   public LoginAuthObserver(LoginActivity activity) {
@@ -15,9 +15,9 @@ public final class LoginAuthObserver implements q<AuthResponse> {
   }
 
   @Override
-  public final void a(AuthResponse authResponse) {
+  public final void onChanged(AuthResponse authResponse) {
     BranchRepository.getInstance()
-        .getUserInfo()
-        .f(loginActivity, new LoginUserInfoObserver(loginActivity));
+        .loadUserInfo()
+        .observe(loginActivity, new LoginUserInfoObserver(loginActivity));
   }
 }

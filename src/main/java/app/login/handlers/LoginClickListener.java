@@ -4,11 +4,11 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
-import d.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.auth.AuthResponse;
-import app.core.auth.AuthService;
-import app.core.auth.TripService;
+import app.core.api.ApiClient;
+import app.core.api.service.TripService;
 import app.core.repo.BranchRepository;
 import app.core.repo.LoginCallback;
 import app.core.repo.TripRepository;
@@ -40,14 +40,14 @@ public final class LoginClickListener implements View.OnClickListener {
     }
 
     if (valid) {
-      loginActivity.nextButton.progress.start();
+      loginActivity.nextButton.loadingButton.showLoading();
 
       String courierId = loginActivity.courierIdInput.getText().toString();
       String courierSecret = loginActivity.passwordInput.getText().toString();
 
       BranchRepository branchRepository = BranchRepository.getInstance();
-      p<AuthResponse> authResult = new p<>();
-      AuthService authService = AuthService.getInstance();
+      MutableLiveData<AuthResponse> authResult = new MutableLiveData<>();
+      ApiClient authService = ApiClient.getInstance();
       LoginCallback callback = new LoginCallback(branchRepository, authResult);
 
       // request an access token with the courier's credentials
@@ -59,14 +59,14 @@ public final class LoginClickListener implements View.OnClickListener {
       params.put(
           "device_id",
           Settings.Secure.getString(MainApplication.instance.getContentResolver(), "android_id"));
-      (authService.tokenCall =
+      (authService.call =
               TripService.api.requestToken("Basic cnVubmVyYXBwOnJ1bm5lcg==", params))
           .enqueue(callback);
 
-      authResult.f(loginActivity, new LoginAuthObserver(loginActivity));
+      authResult.observe(loginActivity, new LoginAuthObserver(loginActivity));
       TripRepository.getInstance()
-          .getError()
-          .f(loginActivity, new LoginErrorObserver(loginActivity));
+          .resetErrors()
+          .observe(loginActivity, new LoginErrorObserver(loginActivity));
     }
   }
 }

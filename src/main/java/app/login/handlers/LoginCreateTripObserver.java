@@ -1,13 +1,13 @@
 package app.login.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
 import net.galtaro.runnerapp.ui.creattrip.CreateTripActivity;
 import net.galtaro.runnerapp.ui.login.LoginActivity;
 
-public final class LoginCreateTripObserver implements q<ArrayList<?>> {
+public final class LoginCreateTripObserver implements Observer<ArrayList<?>> {
   private final LoginActivity loginActivity;
 
   public LoginCreateTripObserver(LoginActivity activity) {
@@ -15,7 +15,7 @@ public final class LoginCreateTripObserver implements q<ArrayList<?>> {
   }
 
   @Override
-  public void a(ArrayList<?> branchModels) {
+  public void onChanged(ArrayList<?> branchModels) {
     loginActivity.startActivity(CreateTripActivity.createIntent(loginActivity));
     loginActivity.finish();
   }

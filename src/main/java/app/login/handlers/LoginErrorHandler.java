@@ -1,13 +1,13 @@
 package app.login.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.util.ErrorDialogs;
 
 import net.galtaro.runnerapp.model.ErrorData;
 import net.galtaro.runnerapp.ui.login.LoginActivity;
 
-public final class LoginErrorHandler implements q<ErrorData> {
+public final class LoginErrorHandler implements Observer<ErrorData> {
   private final LoginActivity loginActivity;
 
   public LoginErrorHandler(LoginActivity activity) {
@@ -15,8 +15,8 @@ public final class LoginErrorHandler implements q<ErrorData> {
   }
 
   @Override
-  public final void a(ErrorData errorData) {
-    loginActivity.nextButton.progress.stop();
+  public final void onChanged(ErrorData errorData) {
+    loginActivity.nextButton.loadingButton.hideLoading();
 
     ErrorDialogs.showError(loginActivity, errorData);
   }

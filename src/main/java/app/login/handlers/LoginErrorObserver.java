@@ -1,11 +1,11 @@
 package app.login.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import net.galtaro.runnerapp.model.ErrorData;
 import net.galtaro.runnerapp.ui.login.LoginActivity;
 
-public final class LoginErrorObserver implements q<ErrorData> {
+public final class LoginErrorObserver implements Observer<ErrorData> {
   private final LoginActivity loginActivity;
 
   public LoginErrorObserver(LoginActivity activity) {
@@ -13,7 +13,7 @@ public final class LoginErrorObserver implements q<ErrorData> {
   }
 
   @Override
-  public final void a(ErrorData errorData) {
+  public final void onChanged(ErrorData errorData) {
     loginActivity.performLogin();
   }
 }

@@ -1,13 +1,13 @@
 package app.login.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
 import net.galtaro.runnerapp.ui.creattrip.CreateTripActivity;
 import net.galtaro.runnerapp.ui.login.LoginActivity;
 
-public final class LoginNoTripsObserver implements q<ArrayList<?>> {
+public final class LoginNoTripsObserver implements Observer<ArrayList<?>> {
   private final LoginActivity loginActivity;
 
   public LoginNoTripsObserver(LoginActivity activity) {
@@ -15,8 +15,8 @@ public final class LoginNoTripsObserver implements q<ArrayList<?>> {
   }
 
   @Override
-  public void a(ArrayList<?> branchModels) {
-    loginActivity.nextButton.progress.stop();
+  public void onChanged(ArrayList<?> branchModels) {
+    loginActivity.nextButton.loadingButton.hideLoading();
 
     loginActivity.startActivity(CreateTripActivity.createIntent(loginActivity));
   }

@@ -1,12 +1,12 @@
 package app.login.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import net.galtaro.runnerapp.model.TripModel;
 import net.galtaro.runnerapp.ui.login.LoginActivity;
 import net.galtaro.runnerapp.ui.spot.TorviRelActivity;
 
-public final class LoginTripObserver implements q<TripModel> {
+public final class LoginTripObserver implements Observer<TripModel> {
 
   private final LoginActivity loginActivity;
 
@@ -15,7 +15,7 @@ public final class LoginTripObserver implements q<TripModel> {
   }
 
   @Override
-  public void a(TripModel tripModel) {
+  public void onChanged(TripModel tripModel) {
     if (tripModel.getId() == 0) {
       loginActivity.performLogin();
     } else {

@@ -2,7 +2,7 @@ package app.login.handlers;
 
 import androidx.lifecycle.LiveData;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.repo.BranchRepository;
 import app.core.repo.TripRepository;
@@ -10,7 +10,7 @@ import app.core.repo.TripRepository;
 import net.galtaro.runnerapp.model.UserInfoModel;
 import net.galtaro.runnerapp.ui.login.LoginActivity;
 
-public final class LoginUserInfoObserver implements q<UserInfoModel> {
+public final class LoginUserInfoObserver implements Observer<UserInfoModel> {
   private final LoginActivity loginActivity;
 
   public LoginUserInfoObserver(LoginActivity activity) {
@@ -18,18 +18,18 @@ public final class LoginUserInfoObserver implements q<UserInfoModel> {
   }
 
   @Override
-  public final void a(UserInfoModel userInfoModel) {
+  public final void onChanged(UserInfoModel userInfoModel) {
     LiveData data;
-    q observer;
+    Observer observer;
 
     if (userInfoModel.getLastActiveTripId() == 0) {
-      data = BranchRepository.getInstance().getBranches(true);
+      data = BranchRepository.getInstance().loadBranches(true);
       observer = new LoginNoTripsObserver(loginActivity);
     } else {
-      data = TripRepository.getInstance().getTrip(userInfoModel.getLastActiveTripId());
+      data = TripRepository.getInstance().loadTrip(userInfoModel.getLastActiveTripId());
       observer = new LoginTripObserver(loginActivity);
     }
 
-    data.f(loginActivity, observer);
+    data.observe(loginActivity, observer);
   }
 }

@@ -1,15 +1,15 @@
 package app.shipment.filter;
 
-import e.b.b.a.h_2;
+import com.google.common.base.Predicate;
 
 import net.galtaro.runnerapp.model.ShipmentModel;
 import net.galtaro.runnerapp.model.ShipmentType;
 
-public final class VeldaFenFilter implements h_2 {
+public final class VeldaFenFilter implements Predicate {
   public static final VeldaFenFilter INSTANCE = new VeldaFenFilter();
 
   @Override
-  public final boolean d(Object it) {
+  public final boolean apply(Object it) {
     ShipmentModel shipment = (ShipmentModel) it;
     return shipment != null && shipment.getTypeId() == ShipmentType.RETURN.getTypeId();
   }

@@ -2,16 +2,17 @@ package app.spot.db;
 
 import android.database.Cursor;
 
-import d.u.i_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
 public class NullableIntegerQuery implements Callable<Integer> {
-  public final i_2 statement;
+  public final RoomSQLiteQuery statement;
 
   public final SpotDaoImpl dao;
   public NullableIntegerQuery(SpotDaoImpl dao,
-  final i_2 st1) {
+  final RoomSQLiteQuery st1) {
     this.dao = dao;
     statement = st1;
 
@@ -20,7 +21,7 @@ public class NullableIntegerQuery implements Callable<Integer> {
   @Override
   public Integer call() {
 
-    final Cursor _table = d.u.o.b.a(dao.database,statement, false, null);
+    final Cursor _table = DBUtil.query(dao.database,statement, false, null);
 
     try {
       final Integer _result;
@@ -43,6 +44,6 @@ public class NullableIntegerQuery implements Callable<Integer> {
   @Override
   @SuppressWarnings("deprecation")
   public void finalize() {
-    statement.V();
+    statement.release();
   }
 }

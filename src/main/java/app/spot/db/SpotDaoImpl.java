@@ -4,10 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import d.u.b;
-import d.u.c_2;
-import d.u.i_2;
-import d.u.l;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,219 +25,219 @@ import net.galtaro.runnerapp.model.SpotModel;
 public final class SpotDaoImpl extends SpotDao {
   public final RoomDatabase database;
 
-  public final c_2<SpotModel> spotInsertAdapter;
+  public final EntityInsertionAdapter<SpotModel> spotInsertAdapter;
 
-  public final c_2<SpotModel> spotReplaceAdapter;
+  public final EntityInsertionAdapter<SpotModel> spotReplaceAdapter;
 
-  public final c_2<net.galtaro.runnerapp.model.ShipmentModel> shipmentInsertAdapter;
+  public final EntityInsertionAdapter<net.galtaro.runnerapp.model.ShipmentModel> shipmentInsertAdapter;
 
-  public final b<net.galtaro.runnerapp.model.SpotModel> spotUpdateAdapter;
+  public final EntityDeletionOrUpdateAdapter<net.galtaro.runnerapp.model.SpotModel> spotUpdateAdapter;
 
-  public final l deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
   public SpotDaoImpl(final RoomDatabase database) {
     this.database = database;
 
     //SpotModel
 
-    this.spotInsertAdapter = new c_2<SpotModel>(database) {
+    this.spotInsertAdapter = new EntityInsertionAdapter<SpotModel>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `SpotModel` (`spotUUID`,`id`,`locationId`,`name`,`address`,`collectAmount`,`currencyCode`,`isSorted`,`isShipmentsClosed`,`deliveryCode`,`statusId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(final d.w.a.f.f_2 stmt,
+      public void bind(final SupportSQLiteStatement stmt,
                        final SpotModel value) {
         final int _tmp = (int) (value.getSpotUUID());
-        stmt.b.bindLong(1, _tmp);
+        stmt.bindLong(1, _tmp);
         final int _tmp_1 = (int) (value.getId());
-        stmt.b.bindLong(2, _tmp_1);
+        stmt.bindLong(2, _tmp_1);
         final int _tmp_2 = (int) (value.getLocationId());
-        stmt.b.bindLong(3, _tmp_2);
+        stmt.bindLong(3, _tmp_2);
         if (value.getName() == null) {
-          stmt.b.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.b.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.b.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.getAddress());
+          stmt.bindString(5, value.getAddress());
         }
-        stmt.b.bindDouble(6, value.getCollectAmount());
+        stmt.bindDouble(6, value.getCollectAmount());
         if (value.getCurrencyCode() == null) {
-          stmt.b.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.b.bindString(7, value.getCurrencyCode());
+          stmt.bindString(7, value.getCurrencyCode());
         }
         final int _tmp_3;
         _tmp_3 = value.isSorted() ? 1 : 0;
-        stmt.b.bindLong(8, _tmp_3);
+        stmt.bindLong(8, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isShipmentsClosed() ? 1 : 0;
-        stmt.b.bindLong(9, _tmp_4);
+        stmt.bindLong(9, _tmp_4);
         if (value.getDeliveryCode() == null) {
-          stmt.b.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.b.bindString(10, value.getDeliveryCode());
+          stmt.bindString(10, value.getDeliveryCode());
         }
         final int _tmp_5 = value.getStatusId();
-        stmt.b.bindLong(11, _tmp_5);
+        stmt.bindLong(11, _tmp_5);
       }
     };
 
-    this.spotReplaceAdapter = new c_2<SpotModel>(database) {
+    this.spotReplaceAdapter = new EntityInsertionAdapter<SpotModel>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `SpotModel` (`spotUUID`,`id`,`locationId`,`name`,`address`,`collectAmount`,`currencyCode`,`isSorted`,`isShipmentsClosed`,`deliveryCode`,`statusId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(final d.w.a.f.f_2 stmt,
+      public void bind(final SupportSQLiteStatement stmt,
                        final SpotModel value) {
         final int _tmp = (int) (value.getSpotUUID());
-        stmt.b.bindLong(1, _tmp);
+        stmt.bindLong(1, _tmp);
         final int _tmp_1 = (int) (value.getId());
-        stmt.b.bindLong(2, _tmp_1);
+        stmt.bindLong(2, _tmp_1);
         final int _tmp_2 = (int) (value.getLocationId());
-        stmt.b.bindLong(3, _tmp_2);
+        stmt.bindLong(3, _tmp_2);
         if (value.getName() == null) {
-          stmt.b.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.b.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.b.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.getAddress());
+          stmt.bindString(5, value.getAddress());
         }
-        stmt.b.bindDouble(6, value.getCollectAmount());
+        stmt.bindDouble(6, value.getCollectAmount());
         if (value.getCurrencyCode() == null) {
-          stmt.b.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.b.bindString(7, value.getCurrencyCode());
+          stmt.bindString(7, value.getCurrencyCode());
         }
         final int _tmp_3;
         _tmp_3 = value.isSorted() ? 1 : 0;
-        stmt.b.bindLong(8, _tmp_3);
+        stmt.bindLong(8, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isShipmentsClosed() ? 1 : 0;
-        stmt.b.bindLong(9, _tmp_4);
+        stmt.bindLong(9, _tmp_4);
         if (value.getDeliveryCode() == null) {
-          stmt.b.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.b.bindString(10, value.getDeliveryCode());
+          stmt.bindString(10, value.getDeliveryCode());
         }
         final int _tmp_5 = value.getStatusId();
-        stmt.b.bindLong(11, _tmp_5);
+        stmt.bindLong(11, _tmp_5);
       }
     };
 
     //ShipmentModel
 
-    this.shipmentInsertAdapter = new c_2<ShipmentModel>(database) {
+    this.shipmentInsertAdapter = new EntityInsertionAdapter<ShipmentModel>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `ShipmentModel` (`locationSpotId`,`id`,`typeId`,`number`,`description`,`pieces`,`consigneeName`,`consigneeMobile`,`isClosed`,`isSuccessful`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(final d.w.a.f.f_2 stmt,
+      public void bind(final SupportSQLiteStatement stmt,
                        final ShipmentModel value) {
         final int _tmp = (int) (value.getLocationSpotId());
-        stmt.b.bindLong(1, _tmp);
+        stmt.bindLong(1, _tmp);
         final int _tmp_1 = (int) (value.getId());
-        stmt.b.bindLong(2, _tmp_1);
+        stmt.bindLong(2, _tmp_1);
         final int _tmp_2 = (int) (value.getTypeId());
-        stmt.b.bindLong(3, _tmp_2);
+        stmt.bindLong(3, _tmp_2);
         if (value.getNumber() == null) {
-          stmt.b.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.b.bindString(4, value.getNumber());
+          stmt.bindString(4, value.getNumber());
         }
         if (value.getDescription() == null) {
-          stmt.b.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
         final int _tmp_3 = (int) (value.getPieces());
-        stmt.b.bindLong(6, _tmp_3);
+        stmt.bindLong(6, _tmp_3);
         if (value.getConsigneeName() == null) {
-          stmt.b.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.b.bindString(7, value.getConsigneeName());
+          stmt.bindString(7, value.getConsigneeName());
         }
         if (value.getConsigneeMobile() == null) {
-          stmt.b.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.b.bindString(8, value.getConsigneeMobile());
+          stmt.bindString(8, value.getConsigneeMobile());
         }
         final int _tmp_4;
         _tmp_4 = value.isClosed() ? 1 : 0;
-        stmt.b.bindLong(9, _tmp_4);
+        stmt.bindLong(9, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.isSuccessful() ? 1 : 0;
-        stmt.b.bindLong(10, _tmp_5);
+        stmt.bindLong(10, _tmp_5);
       }
     };
 
     new AtomicBoolean(false);
 
-    this.deleteAllStatement = new l(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String query = "DELETE FROM SpotModel";
         return query;
       }
     };
 
-    this.spotUpdateAdapter = new b<net.galtaro.runnerapp.model.SpotModel>(database) {
+    this.spotUpdateAdapter = new EntityDeletionOrUpdateAdapter<net.galtaro.runnerapp.model.SpotModel>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `SpotModel` SET `spotUUID` = ?,`id` = ?,`locationId` = ?,`name` = ?,`address` = ?,`collectAmount` = ?,`currencyCode` = ?,`isSorted` = ?,`isShipmentsClosed` = ?,`deliveryCode` = ?,`statusId` = ? WHERE `spotUUID` = ?";
       }
 
       @Override
-      public void e(final d.w.a.f.f_2 stmt,
+      public void bind(final SupportSQLiteStatement stmt,
                        final SpotModel value) {
         final int _tmp = (int) (value.getSpotUUID());
-        stmt.b.bindLong(1, _tmp);
+        stmt.bindLong(1, _tmp);
         final int _tmp_1 = (int) (value.getId());
-        stmt.b.bindLong(2, _tmp_1);
+        stmt.bindLong(2, _tmp_1);
         final int _tmp_2 = (int) (value.getLocationId());
-        stmt.b.bindLong(3, _tmp_2);
+        stmt.bindLong(3, _tmp_2);
         if (value.getName() == null) {
-          stmt.b.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.b.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.b.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.getAddress());
+          stmt.bindString(5, value.getAddress());
         }
-        stmt.b.bindDouble(6, value.getCollectAmount());
+        stmt.bindDouble(6, value.getCollectAmount());
         if (value.getCurrencyCode() == null) {
-          stmt.b.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.b.bindString(7, value.getCurrencyCode());
+          stmt.bindString(7, value.getCurrencyCode());
         }
         final int _tmp_3;
         _tmp_3 = value.isSorted() ? 1 : 0;
-        stmt.b.bindLong(8, _tmp_3);
+        stmt.bindLong(8, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isShipmentsClosed() ? 1 : 0;
-        stmt.b.bindLong(9, _tmp_4);
+        stmt.bindLong(9, _tmp_4);
         if (value.getDeliveryCode() == null) {
-          stmt.b.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.b.bindString(10, value.getDeliveryCode());
+          stmt.bindString(10, value.getDeliveryCode());
         }
         final int _tmp_5 = value.getStatusId();
-        stmt.b.bindLong(11, _tmp_5);
+        stmt.bindLong(11, _tmp_5);
         final int _tmp_6 = (int) (value.getSpotUUID());
-        stmt.b.bindLong(12, _tmp_6);
+        stmt.bindLong(12, _tmp_6);
       }
     };
 
@@ -244,23 +249,23 @@ public final class SpotDaoImpl extends SpotDao {
     public static void upsertSpots(SpotDaoImpl dao, final List<SpotModel> spotModels) {
         for(SpotModel newSpot: spotModels) {
             int locationId = newSpot.getLocationId();
-            i_2 query = i_2.D("SELECT * FROM SpotModel WHERE locationId = ? LIMIT 1", 1);
-            query.H(1, locationId);
-            dao.database.b();
-            Cursor cursor = d.u.o.b.a(dao.database, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SpotModel WHERE locationId = ? LIMIT 1", 1);
+            query.bindLong(1, locationId);
+            dao.database.assertNotMainThread();
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             SpotModel existingSpot;
             try {
-                final int spotUUIDIndex = d.s.v.f_2.z(cursor, "spotUUID");
-                final int idIndex = d.s.v.f_2.z(cursor, "id");
-                final int locationIdIndex = d.s.v.f_2.z(cursor, "locationId");
-                final int nameIndex = d.s.v.f_2.z(cursor, "name");
-                final int addressIndex = d.s.v.f_2.z(cursor, "address");
-                final int collectAmountIndex = d.s.v.f_2.z(cursor, "collectAmount");
-                final int currencyCodeIndex = d.s.v.f_2.z(cursor, "currencyCode");
-                final int isSortedIndex = d.s.v.f_2.z(cursor, "isSorted");
-                final int isShipmentsClosedIndex = d.s.v.f_2.z(cursor, "isShipmentsClosed");
-                final int deliveryCodeIndex = d.s.v.f_2.z(cursor, "deliveryCode");
-                final int statusIdIndex = d.s.v.f_2.z(cursor, "statusId");
+                final int spotUUIDIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spotUUID");
+                final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int locationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+                final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+                final int collectAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectAmount");
+                final int currencyCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currencyCode");
+                final int isSortedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSorted");
+                final int isShipmentsClosedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isShipmentsClosed");
+                final int deliveryCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deliveryCode");
+                final int statusIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusId");
                 if (cursor.moveToFirst()) {
                     String name = cursor.getString(nameIndex);
                     String address = cursor.getString(addressIndex);
@@ -279,51 +284,29 @@ public final class SpotDaoImpl extends SpotDao {
                 }
             } finally {
                 cursor.close();
-                query.V();
+                query.release();
             }
             if(existingSpot != null)  {
                 newSpot.setSpotUUID(existingSpot.getSpotUUID());
                 newSpot.setSorted(existingSpot.isSorted());
-                dao.database.b();
-                dao.database.c();
+                dao.database.assertNotMainThread();
+                dao.database.beginTransaction();
 
                 try {
-                    b<SpotModel> adapter = dao.spotUpdateAdapter;
-                    d.w.a.f.f_2 stmt = adapter.a();
-                    try {
-                        adapter.e(stmt, newSpot);
-                        stmt.d();
-                    } catch (Throwable t) {
-                        adapter.d(stmt);
-                        throw t;
-                    }
-                    if (stmt == adapter.c) {
-                        adapter.a.set(false);
-                    }
-                    dao.database.j();
+                    dao.spotUpdateAdapter.handle(newSpot);
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    dao.database.f();
+                    dao.database.endTransaction();
                 }
             } else {
-                dao.database.b();
-                dao.database.c();
+                dao.database.assertNotMainThread();
+                dao.database.beginTransaction();
 
                 try {
-                    c_2<SpotModel> adapter = dao.spotInsertAdapter;
-                    d.w.a.f.f_2 stmt = adapter.a();
-                    try {
-                        adapter.e(stmt, newSpot);
-                        stmt.c();
-                    } catch (Throwable t) {
-                        adapter.d(stmt);
-                        throw t;
-                    }
-                    if (stmt == adapter.c) {
-                        adapter.a.set(false);
-                    }
-                    dao.database.j();
+                    dao.spotInsertAdapter.insert(newSpot);
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    dao.database.f();
+                    dao.database.endTransaction();
                 }
             }
             if (newSpot.getShipments() != null) {
@@ -342,25 +325,13 @@ public final class SpotDaoImpl extends SpotDao {
      */
     public static void insertSpots(SpotDaoImpl dao, final List<SpotModel> spotModels) {
 
-        dao.database.b();
-        dao.database.c();
+        dao.database.assertNotMainThread();
+        dao.database.beginTransaction();
         try{
-            c_2<SpotModel> adapter = dao.spotReplaceAdapter;
-            d.w.a.f.f_2 stmt = adapter.a();
-            try {
-                long[] ids = new long[spotModels.size()];
-                int index = 0;
-                for (SpotModel spot : spotModels) {
-                    adapter.e(stmt, spot);
-                    ids[index] = stmt.c();
-                    index++;
-                }
-            } finally {
-                adapter.d(stmt);
-            }
-            dao.database.j();
+            dao.spotReplaceAdapter.insertAndReturnIdsArray(spotModels);
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.f();
+            dao.database.endTransaction();
 
         }
 
@@ -382,17 +353,17 @@ public final class SpotDaoImpl extends SpotDao {
     @Override
     public void deleteAll() {
 
-        database.b();
-        final d.w.a.f.f_2 stmt = deleteAllStatement.a();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
 
-        database.c();
+        database.beginTransaction();
 
         try {
-            stmt.d();
-            database.j();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            deleteAllStatement.d(stmt);
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
         }
 
     }
@@ -401,43 +372,34 @@ public final class SpotDaoImpl extends SpotDao {
       bulk insert
        */
   public void insertShipments(final List<ShipmentModel> shipments) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      c_2<ShipmentModel> adapter = this.shipmentInsertAdapter;
-      d.w.a.f.f_2 stmt = adapter.a();
-      try {
-        for (ShipmentModel shipment : shipments) {
-          adapter.e(stmt, shipment);
-          stmt.c();
-        }
-      } finally {
-        adapter.d(stmt);
-      }
-      database.j();
+      this.shipmentInsertAdapter.insert(shipments);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   // Fills each list in the map with the shipments of its spot, querying at most 999 keys at a time
-  public final void loadShipmentsForSpots(final d.e.e_2<ArrayList<ShipmentModel>> _map) {
-    if (_map.i() == 0) {
+  public final void loadShipmentsForSpots(final LongSparseArray<ArrayList<ShipmentModel>> _map) {
+    if (_map.size() == 0) {
       return;
     }
-    if (_map.i() > 999) {
-      d.e.e_2<ArrayList<ShipmentModel>> _tmpInnerMap = new d.e.e_2<ArrayList<ShipmentModel>>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<ShipmentModel>> _tmpInnerMap = new LongSparseArray<ArrayList<ShipmentModel>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.i();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.h(_map.g(_mapIndex), _map.j(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadShipmentsForSpots(_tmpInnerMap);
           _tmpIndex = 0;
-          _tmpInnerMap = new d.e.e_2<ArrayList<ShipmentModel>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ShipmentModel>>(999);
         }
       }
       if (_tmpIndex > 0) {
@@ -447,7 +409,7 @@ public final class SpotDaoImpl extends SpotDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `locationSpotId`,`id`,`typeId`,`number`,`description`,`pieces`,`consigneeName`,`consigneeMobile`,`isClosed`,`isSuccessful` FROM `ShipmentModel` WHERE `locationSpotId` IN (");
-    final int _inputSize = _map.i();
+    final int _inputSize = _map.size();
     for (int i = 0; i < _inputSize; i++) {
       _stringBuilder.append("?");
       if (i < _inputSize - 1) {
@@ -457,33 +419,33 @@ public final class SpotDaoImpl extends SpotDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final i_2 _stmt = i_2.D(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.i(); i++) {
-      final long _item = _map.g(i);
-      _stmt.H(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = d.u.o.b.a(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = d.s.v.f_2.y(_cursor, "locationSpotId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "locationSpotId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfLocationSpotId = d.s.v.f_2.y(_cursor, "locationSpotId");
-      final int _cursorIndexOfId = d.s.v.f_2.y(_cursor, "id");
-      final int _cursorIndexOfTypeId = d.s.v.f_2.y(_cursor, "typeId");
-      final int _cursorIndexOfNumber = d.s.v.f_2.y(_cursor, "number");
-      final int _cursorIndexOfDescription = d.s.v.f_2.y(_cursor, "description");
-      final int _cursorIndexOfPieces = d.s.v.f_2.y(_cursor, "pieces");
-      final int _cursorIndexOfConsigneeName = d.s.v.f_2.y(_cursor, "consigneeName");
-      final int _cursorIndexOfConsigneeMobile = d.s.v.f_2.y(_cursor, "consigneeMobile");
-      final int _cursorIndexOfIsClosed = d.s.v.f_2.y(_cursor, "isClosed");
-      final int _cursorIndexOfIsSuccessful = d.s.v.f_2.y(_cursor, "isSuccessful");
+      final int _cursorIndexOfLocationSpotId = CursorUtil.getColumnIndex(_cursor, "locationSpotId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfTypeId = CursorUtil.getColumnIndex(_cursor, "typeId");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndex(_cursor, "number");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfPieces = CursorUtil.getColumnIndex(_cursor, "pieces");
+      final int _cursorIndexOfConsigneeName = CursorUtil.getColumnIndex(_cursor, "consigneeName");
+      final int _cursorIndexOfConsigneeMobile = CursorUtil.getColumnIndex(_cursor, "consigneeMobile");
+      final int _cursorIndexOfIsClosed = CursorUtil.getColumnIndex(_cursor, "isClosed");
+      final int _cursorIndexOfIsSuccessful = CursorUtil.getColumnIndex(_cursor, "isSuccessful");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<ShipmentModel> _tmpRelation = _map.e(_tmpKey);
+          final ArrayList<ShipmentModel> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final net.galtaro.runnerapp.model.ShipmentModel _item_1;
             final String _tmpNumber;

@@ -2,9 +2,13 @@ package app.spot.db;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+
 import app.route.model.SpotShipments;
 
-import d.u.i_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,37 +21,37 @@ public class SpotsWithShipmentsCallable implements Callable<List<SpotShipments>>
 
   public final SpotDaoImpl dao;
 
-  public final i_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public SpotsWithShipmentsCallable(SpotDaoImpl dao,i_2 st) {
+  public SpotsWithShipmentsCallable(SpotDaoImpl dao,RoomSQLiteQuery st) {
     this.dao = dao;
     this.statement = st;
   }
 
   @Override
   public List<SpotShipments> call() {
-    dao.database.c();
+    dao.database.beginTransaction();
     try {
-      final Cursor _table = d.u.o.b.a(dao.database, statement, true, null);
+      final Cursor _table = DBUtil.query(dao.database, statement, true, null);
       try {
-        final int spotUUID = d.s.v.f_2.z(_table, "spotUUID");
-        final int _id = d.s.v.f_2.z(_table, "id");
-        final int locId = d.s.v.f_2.z(_table, "locationId");
-        final int name = d.s.v.f_2.z(_table, "name");
-        final int address = d.s.v.f_2.z(_table, "address");
-        final int collectAmount = d.s.v.f_2.z(_table, "collectAmount");
-        final int currencyCode = d.s.v.f_2.z(_table, "currencyCode");
-        final int isSorted = d.s.v.f_2.z(_table, "isSorted");
-        final int isShipmentsClosed = d.s.v.f_2.z(_table, "isShipmentsClosed");
-        final int deliveryCode = d.s.v.f_2.z(_table, "deliveryCode");
-        final int statusId = d.s.v.f_2.z(_table, "statusId");
-        final d.e.e_2<ArrayList<ShipmentModel>> shipmentsById = new d.e.e_2<>(10);
+        final int spotUUID = CursorUtil.getColumnIndexOrThrow(_table, "spotUUID");
+        final int _id = CursorUtil.getColumnIndexOrThrow(_table, "id");
+        final int locId = CursorUtil.getColumnIndexOrThrow(_table, "locationId");
+        final int name = CursorUtil.getColumnIndexOrThrow(_table, "name");
+        final int address = CursorUtil.getColumnIndexOrThrow(_table, "address");
+        final int collectAmount = CursorUtil.getColumnIndexOrThrow(_table, "collectAmount");
+        final int currencyCode = CursorUtil.getColumnIndexOrThrow(_table, "currencyCode");
+        final int isSorted = CursorUtil.getColumnIndexOrThrow(_table, "isSorted");
+        final int isShipmentsClosed = CursorUtil.getColumnIndexOrThrow(_table, "isShipmentsClosed");
+        final int deliveryCode = CursorUtil.getColumnIndexOrThrow(_table, "deliveryCode");
+        final int statusId = CursorUtil.getColumnIndexOrThrow(_table, "statusId");
+        final LongSparseArray<ArrayList<ShipmentModel>> shipmentsById = new LongSparseArray<>(10);
 
         while (_table.moveToNext()) {
           if (!_table.isNull(locId)) {
             final long key = _table.getLong(locId);
-            if (shipmentsById.e(key) == null) {
-              shipmentsById.h(key, new ArrayList<>());
+            if (shipmentsById.get(key) == null) {
+              shipmentsById.put(key, new ArrayList<>());
             }
           }
         }
@@ -96,7 +100,7 @@ public class SpotsWithShipmentsCallable implements Callable<List<SpotShipments>>
           final ArrayList<ShipmentModel> _tmpShipments_1;
           final ArrayList<ShipmentModel> _tmp_3;
           if (!_table.isNull(locId)) {
-            _tmp_3 = shipmentsById.e(_table.getLong(locId));
+            _tmp_3 = shipmentsById.get(_table.getLong(locId));
           } else {
             _tmp_3 = null;
           }
@@ -110,19 +114,19 @@ public class SpotsWithShipmentsCallable implements Callable<List<SpotShipments>>
           _item.shipments = _tmpShipments_1;
           _result.add(_item);
         }
-        dao.database.j();
+        dao.database.setTransactionSuccessful();
         return _result;
       } finally {
         _table.close();
       }
     } finally {
-      dao.database.f();
+      dao.database.endTransaction();
     }
   }
 
   @Override
   @SuppressWarnings("deprecation")
   public void finalize() {
-    statement.V();
+    statement.release();
   }
 }

@@ -1,13 +1,13 @@
 package app.veldafen.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.util.ErrorDialogs;
 
 import net.galtaro.runnerapp.model.ErrorData;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.veldafen.ReturnShipmentsScanningActivity;
 
-public final class ReturnErrorObserver implements q<ErrorData> {
+public final class ReturnErrorObserver implements Observer<ErrorData> {
   private final ReturnShipmentsScanningActivity scanningActivity;
 
   public ReturnErrorObserver(ReturnShipmentsScanningActivity activity) {
@@ -15,8 +15,8 @@ public final class ReturnErrorObserver implements q<ErrorData> {
   }
 
   @Override
-  public final void a(ErrorData errorData) {
-    ErrorDialogs.hideLoadingDialog(scanningActivity.n());
+  public final void onChanged(ErrorData errorData) {
+    ErrorDialogs.hideLoadingDialog(scanningActivity.getSupportFragmentManager());
 
     ErrorDialogs.showError(scanningActivity, errorData);
   }

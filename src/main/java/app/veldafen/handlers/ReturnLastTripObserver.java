@@ -1,12 +1,12 @@
 package app.veldafen.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.repo.TripRepository;
 
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.veldafen.ReturnShipmentsScanningActivity;
 
-public final class ReturnLastTripObserver implements q<Void> {
+public final class ReturnLastTripObserver implements Observer<Void> {
 
   private final ReturnShipmentsScanningActivity scanningActivity;
 
@@ -15,11 +15,11 @@ public final class ReturnLastTripObserver implements q<Void> {
   }
 
   @Override
-  public final void a(Void sth) {
+  public final void onChanged(Void sth) {
     ReturnViewModel viewModel = scanningActivity.viewModel;
     // reload the user's last active trip
     TripRepository.getInstance()
-        .getTrip(viewModel.repository.getUserInfo().getLastActiveTripId())
-        .f(scanningActivity, new ReturnTripObserver(scanningActivity));
+        .loadTrip(viewModel.repository.getUserInfo().getLastActiveTripId())
+        .observe(scanningActivity, new ReturnTripObserver(scanningActivity));
   }
 }

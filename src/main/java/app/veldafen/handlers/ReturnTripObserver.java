@@ -1,15 +1,15 @@
 package app.veldafen.handlers;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.util.ErrorDialogs;
 
-import common.trip.navigation.TripNavigator;
+import feature.common.navigation.TripNavigator;
 
 import net.galtaro.runnerapp.model.TripModel;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.veldafen.ReturnShipmentsScanningActivity;
 
-public final class ReturnTripObserver implements q<TripModel> {
+public final class ReturnTripObserver implements Observer<TripModel> {
   private final ReturnShipmentsScanningActivity scanningActivity;
 
   public ReturnTripObserver(ReturnShipmentsScanningActivity activity) {
@@ -17,8 +17,8 @@ public final class ReturnTripObserver implements q<TripModel> {
   }
 
   @Override
-  public final void a(TripModel tripModel) {
-    ErrorDialogs.hideLoadingDialog(scanningActivity.n());
+  public final void onChanged(TripModel tripModel) {
+    ErrorDialogs.hideLoadingDialog(scanningActivity.getSupportFragmentManager());
 
     TripNavigator.continueTrip(scanningActivity, scanningActivity.spot, tripModel);
   }

@@ -2,11 +2,13 @@ package app.veldafen.handlers;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import app.core.storage.UserInfoStorage;
 
 import net.galtaro.runnerapp.MainApplication;
 
-public class ReturnViewModel extends d.p.a {
+public class ReturnViewModel extends AndroidViewModel {
   public UserInfoStorage repository;
 
   public ReturnViewModel(Application application) {

@@ -12,13 +12,12 @@ import app.core.repo.BranchRepository;
 import app.core.repo.ShipmentRepository;
 import app.core.repo.TripRepository;
 import app.scan.HoneywellScanner;
-import app.core.base.scan.device.ScannerConnectionCallback;
+import app.scan.ScannerEventRelay;
+import app.scanner.Scanner;
+import app.scanner.ScannerServiceConnection;
+import app.scanner.ServiceProtocol;
 
 import com.google.firebase.FirebaseApp;
-import com.scanner.service.ScannerDevice;
-import com.scanner.service.ScannerRegistry;
-import com.scanner.service.ScannerRequest;
-import com.scanner.service.ScannerServiceConnection;
 
 import java.util.Map;
 import java.util.Objects;
@@ -69,7 +68,7 @@ public class MainApplication extends Application implements Application.Activity
     {
         if (ScannerVersionChecker.isSupportedScanner())
         {
-            ScannerDevice scanner;
+            Scanner scanner;
             if (ScannerVersionChecker.isIntermec())
             {
                 Objects.requireNonNull(HoneywellScanner.getInstance());
@@ -84,7 +83,7 @@ public class MainApplication extends Application implements Application.Activity
             {
                 return;
             }
-            ScannerRequest.execute(scanner.send(ScannerRequest.create("scanner.release")));
+            ServiceProtocol.throwIfError(scanner.sendRequest(ServiceProtocol.newRequest("scanner.release")));
         }
     }
 
@@ -120,14 +119,15 @@ public class MainApplication extends Application implements Application.Activity
     {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(this);
 
         FirebaseApp.initializeApp(this);
         HoneywellScanner honeywellScanner = HoneywellScanner.getInstance();
         Objects.requireNonNull(honeywellScanner);
         if (ScannerVersionChecker.isSupportedScanner() && Build.BRAND.contains("Honeywell"))
         {
-            ScannerConnectionCallback callback = new ScannerConnectionCallback(honeywellScanner);
-            Map entries = ScannerRegistry.entries;
+            ScannerEventRelay callback = new ScannerEventRelay(honeywellScanner);
+            Map entries = Scanner.listenerMaps;
             Application application = this.instance;
             application.getApplicationContext()
                     .bindService(new Intent("com.honeywell.decode.DecodeService").setComponent(new ComponentName("com.intermec.datacollectionservice", "com.intermec.datacollectionservice.DataCollectionService")), new ScannerServiceConnection(application.getApplicationContext(), callback), 1);

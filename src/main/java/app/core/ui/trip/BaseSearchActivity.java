@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.BaseActivity;
+import app.runner.core.BaseActivity;
 import app.core.widget.list.RecyclerListAdapter;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public abstract class BaseSearchActivity<T> extends BaseActivity {
         setContentView(R.layout.activity_search_route);
         toolbar = findViewById(R.id.logoToolbar);
         toolbar.setHomeAsUpIndicator(-1);
-        toolbar.setTitle(getToolbarTitle());
+        toolbar.setTitle(getScreenTitle());
 
         recyclerView = findViewById(R.id.rvRouteList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
@@ -49,7 +49,7 @@ public abstract class BaseSearchActivity<T> extends BaseActivity {
         recyclerView.addItemDecoration(divider);
 
         adapter = new RecyclerListAdapter<T>();
-        adapter.onItemClickListener = this::onItemClick;
+        adapter.itemClickListener = (view, item, position) -> onItemClick(view, (T) item, position);
         recyclerView.setAdapter(adapter);
         adapter.setItems(getItems());
 
@@ -74,7 +74,7 @@ public abstract class BaseSearchActivity<T> extends BaseActivity {
     /**
      * @return activity title at the top
      */
-    public abstract String getToolbarTitle();
+    public abstract String getScreenTitle();
 
     /**
      * @return items shown when the screen opens

@@ -17,7 +17,7 @@ public final class CreateTripErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object error) {
-        activity.nextButton.progress.stopLoading();
+        activity.fbNext.loadingButton.hideLoading();
         ErrorDialogs.showError(activity, (ErrorData) error);
     }
 

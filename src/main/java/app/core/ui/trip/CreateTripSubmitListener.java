@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 
 import app.core.api.ApiClient;
-import app.core.api.ApiService;
+import app.core.api.service.TripService;
 import app.core.repo.TripCallback;
 import app.core.repo.TripRepository;
 import app.core.storage.UserInfoStorage;
@@ -28,12 +28,12 @@ public final class CreateTripSubmitListener implements View.OnClickListener {
         boolean isValid = true;
 
         if (activity.selectedBranch == null) {
-            activity.branchText.setError("");
+            activity.tvBranch.setError("");
             isValid = false;
         }
 
         if (activity.selectedRoute == null) {
-            activity.routeText.setError("");
+            activity.tvRoute.setError("");
             isValid = false;
         }
 
@@ -45,14 +45,14 @@ public final class CreateTripSubmitListener implements View.OnClickListener {
             String routeJson = new Gson().toJson(activity.selectedRoute);
             routeStore.prefs.edit().putString("pre_selected_route", routeJson).apply();
 
-            activity.nextButton.progress.startLoading();
+            activity.fbNext.loadingButton.showLoading();
 
             CreateTripRequestModel dto = new CreateTripRequestModel(activity.selectedBranch.getId(), activity.selectedRoute.getCode(), 0);
             TripRepository repo = TripRepository.getInstance();
             repo.createdTrip = new MutableLiveData<>();
             ApiClient client = ApiClient.getInstance();
             TripCallback callback = new TripCallback(repo);
-            (client.currentCall = ApiService.instance.createTrip(dto)).enqueue(callback);
+            (client.call = TripService.api.createTrip(dto)).enqueue(callback);
 
             repo.createdTrip.observe(activity, new TripCreatedObserver(activity, view));
         }

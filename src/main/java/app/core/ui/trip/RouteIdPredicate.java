@@ -3,7 +3,7 @@ package app.core.ui.trip;
 import net.galtaro.runnerapp.model.RouteModel;
 import net.galtaro.runnerapp.ui.creattrip.CreateTripActivity;
 
-public class RouteIdPredicate implements e.b.b.a.h_2 {
+public class RouteIdPredicate implements com.google.common.base.Predicate {
 
     public final RouteModel route;
 
@@ -12,7 +12,7 @@ public class RouteIdPredicate implements e.b.b.a.h_2 {
     }
 
     @Override
-    public boolean d(Object item) {
+    public boolean apply(Object item) {
         RouteModel spot = (RouteModel) item;
         return (spot != null && spot.getId() == route.getId());
     }

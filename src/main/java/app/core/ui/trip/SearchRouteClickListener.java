@@ -25,7 +25,7 @@ public final class SearchRouteClickListener implements View.OnClickListener {
             intent.putExtra("route_list", routeList);
             activity.startActivityForResult(intent, 1013);
         } else {
-            activity.branchText.setError("");
+            activity.tvBranch.setError("");
         }
     }
 

@@ -27,7 +27,7 @@ public final class TripCreatedObserver implements Observer {
 
     @Override
     public final void onChanged(Object response) {
-        activity.nextButton.progress.stopLoading();
+        activity.fbNext.loadingButton.hideLoading();
 
         final TripModel trip = (TripModel) response;
 

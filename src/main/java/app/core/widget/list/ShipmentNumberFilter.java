@@ -1,10 +1,10 @@
 package app.core.widget.list;
 
-import e.b.b.a.h_2;
+import com.google.common.base.Predicate;
 
 import net.galtaro.runnerapp.model.ShipmentModel;
 
-public class ShipmentNumberFilter implements h_2 {
+public class ShipmentNumberFilter implements Predicate {
     
     public final String number;
     
@@ -13,7 +13,7 @@ public class ShipmentNumberFilter implements h_2 {
     }
     
     @Override
-    public boolean d(Object item) {
+    public boolean apply(Object item) {
         ShipmentModel shipment = (ShipmentModel) item;
         if(shipment == null) return false;
         return shipment.getNumber().equals(number);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -31,14 +32,14 @@ public class ShipmentScanAdapter extends BaseAdapter<ShipmentModel> {
             number.setText(model.getNumber());
             description.setText(model.getDescription());
             if(model.isClosed()){
-                card.setBackgroundColor(d.h.c.a.b(context, R.color.green_done));
-                number.setTextColor(d.h.c.a.b(context, R.color.white));
-                description.setTextColor(d.h.c.a.b(context, R.color.white));
+                card.setBackgroundColor(ContextCompat.getColor(context, R.color.green_done));
+                number.setTextColor(ContextCompat.getColor(context, R.color.white));
+                description.setTextColor(ContextCompat.getColor(context, R.color.white));
                 tickIcon.setVisibility(View.VISIBLE);
             } else {
-                card.setBackgroundColor(d.h.c.a.b(context, R.color.white));
-                number.setTextColor(d.h.c.a.b(context, R.color.text_black));
-                description.setTextColor(d.h.c.a.b(context, R.color.text_black));
+                card.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                number.setTextColor(ContextCompat.getColor(context, R.color.text_black));
+                description.setTextColor(ContextCompat.getColor(context, R.color.text_black));
                 tickIcon.setVisibility(View.INVISIBLE);
             }
         }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
-import d.t.b.o;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.Objects;
 
@@ -21,21 +21,8 @@ public final class SpotDragTouchListener implements View.OnTouchListener {
 
         // Pressing the drag handle starts dragging this row in the item touch helper
         if (event.getAction() == 0) {
-            o itemTouchHelper = ((TorviRelActivity) holder.getOuterAdapter().clickListener).itemTouchHelper;
-            if ((itemTouchHelper.m_2.d(itemTouchHelper.r, holder) & 16711680) == 0) {
-                Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-            } else if (holder.itemView.getParent() != itemTouchHelper.r) {
-                Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-            } else {
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                }
-                itemTouchHelper.t = VelocityTracker.obtain();
-                itemTouchHelper.i = 0.0f;
-                itemTouchHelper.h = 0.0f;
-                itemTouchHelper.r(holder, 2);
-            }
+            ItemTouchHelper itemTouchHelper = ((TorviRelActivity) holder.getOuterAdapter().clickListener).itemTouchHelper;
+            itemTouchHelper.startDrag(holder);
         }
         return false;
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.util.ErrorDialogs;
-import app.runner.core.network.ApiClient;
-import app.runner.core.network.ApiProvider;
+import app.core.api.ApiClient;
+import app.core.api.service.TripService;
 import app.core.repo.SpotUpdateCallback;
 import app.core.repo.TripRepository;
 
@@ -22,7 +22,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConfirmSpotScanActivity activity = this.activity;
-        ErrorDialogs.showLoadingDialog(activity.n());
+        ErrorDialogs.showLoadingDialog(activity.getSupportFragmentManager());
 
         int spotId = activity.spot.getId();
 
@@ -30,11 +30,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
         TripRepository repository = TripRepository.getInstance();
         MutableLiveData<Void> spotLiveData = new MutableLiveData<>();
         ApiClient apiClient = ApiClient.getInstance();
-        int lastActiveTripId = repository.userStorage.getUserInfo().getLastActiveTripId();
+        int lastActiveTripId = repository.store.getUserInfo().getLastActiveTripId();
         SpotUpdateCallback callback = new SpotUpdateCallback(repository, spotLiveData);
-        (apiClient.currentCall = ApiProvider.service.completeSpot(lastActiveTripId, spotId)).enqueue(callback);
+        (apiClient.call = TripService.api.completeSpot(lastActiveTripId, spotId)).enqueue(callback);
         spotLiveData.observe(activity, new TripLoadObserver(activity));
 
-        TripRepository.getInstance().getErrors().observe(activity, new ErrorObserver(activity));
+        TripRepository.getInstance().resetErrors().observe(activity, new ErrorObserver(activity));
     }
 }

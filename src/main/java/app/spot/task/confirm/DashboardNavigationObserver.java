@@ -19,7 +19,7 @@ public final class DashboardNavigationObserver implements Observer {
     @Override
     public final void onChanged(Object trip) {
         ConfirmSpotScanActivity activity = this.activity;
-        ErrorDialogs.hideLoadingDialog(activity.n());
+        ErrorDialogs.hideLoadingDialog(activity.getSupportFragmentManager());
 
         // Clear the task stack and go back to the dashboard
         Intent intent = DashboardActivity.createIntent(activity);

@@ -18,7 +18,7 @@ public final class ErrorObserver implements Observer {
     public final void onChanged(Object errorData) {
         ConfirmSpotScanActivity activity = this.activity;
         ErrorData error = (ErrorData)errorData;
-        ErrorDialogs.hideLoadingDialog(activity.n());
+        ErrorDialogs.hideLoadingDialog(activity.getSupportFragmentManager());
 
         ErrorDialogs.showError(activity, error);
     }

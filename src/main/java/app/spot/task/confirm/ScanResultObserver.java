@@ -2,6 +2,8 @@ package app.spot.task.confirm;
 
 import androidx.lifecycle.Observer;
 
+import com.journeyapps.barcodescanner.BarcodeResult;
+
 import net.galtaro.runnerapp.ui.dashboard.spots.spots.confirm.ConfirmSpotScanActivity;
 
 public class ScanResultObserver implements Observer {
@@ -13,7 +15,7 @@ public class ScanResultObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        e.d.a.b result = (e.d.a.b) o;
-        ConfirmSpotScanActivity.checkDeliveryCode(this.activity, result.a.a);
+        BarcodeResult result = (BarcodeResult) o;
+        ConfirmSpotScanActivity.checkDeliveryCode(this.activity, result.getText());
     }
 }

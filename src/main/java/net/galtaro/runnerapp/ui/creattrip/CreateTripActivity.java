@@ -7,9 +7,10 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.common.collect.Iterables;
 import com.google.gson.Gson;
 
-import d.p.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.runner.core.BaseActivity;
 import app.core.repo.BranchRepository;
@@ -47,7 +48,7 @@ public class CreateTripActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_trip);
-        viewModel = new z(this).a(CreateTripViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CreateTripViewModel.class);
 
         cvBranch = findViewById(R.id.cvBranch);
         cvRoute = findViewById(R.id.cvRoute);
@@ -59,7 +60,7 @@ public class CreateTripActivity extends BaseActivity {
         cvRoute.setOnClickListener(new SearchRouteClickListener(this));
         fbNext.setOnTextClickListener(new CreateTripSubmitListener(this));
 
-        TripRepository.getInstance().getErrorLiveData().f(this, new CreateTripErrorObserver(this));
+        TripRepository.getInstance().resetErrors().observe(this, new CreateTripErrorObserver(this));
 
         SharedPreferences sharedPreferences = MainApplication.instance.getAppPreferences();
         BranchModel preSelectedBranch = null;
@@ -67,12 +68,12 @@ public class CreateTripActivity extends BaseActivity {
 
         if (sharedPreferences.contains("pre_selected_branch")) {
             preSelectedBranch = new Gson().fromJson(
-                preferenceStore.preferences.getString("pre_selected_branch", ""),
+                preferenceStore.prefs.getString("pre_selected_branch", ""),
                 BranchModel.class);
 
         }
 
-        ArrayList<BranchModel> branchModels = (ArrayList) BranchRepository.getInstance().getBranches(false).d();
+        ArrayList<BranchModel> branchModels = (ArrayList) BranchRepository.getInstance().loadBranches(false).getValue();
 
         if (branchModels != null && !branchModels.isEmpty() && preSelectedBranch != null) {
             //select the pre selected Branch
@@ -89,14 +90,14 @@ public class CreateTripActivity extends BaseActivity {
             if (selectedBranch != null) {
                 tvBranch.setText(selectedBranch.getName());
                 RouteModel preSelectedRoute = null;
-                if (preferenceStore.preferences.contains("pre_selected_route")) {
+                if (preferenceStore.prefs.contains("pre_selected_route")) {
                     preSelectedRoute = new Gson().fromJson(
-                        preferenceStore.preferences.getString("pre_selected_route", ""),
+                        preferenceStore.prefs.getString("pre_selected_route", ""),
                         RouteModel.class);
                 }
 
                 //select the pre selected Route if any
-                selectedRoute = e.b.a.c.a.z(selectedBranch.getRoutes(), new RouteIdPredicate(
+                selectedRoute = Iterables.find(selectedBranch.getRoutes(), new RouteIdPredicate(
                     this, preSelectedRoute), null);
                 if (selectedRoute != null) {
                     tvRoute.setText(preSelectedRoute.getName());

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import e.b.b.a.h_2;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
 
 import app.core.ui.trip.BaseSearchActivity;
 
@@ -17,9 +18,9 @@ public class SearchVehicleActivity extends BaseSearchActivity {
 
     @Override
     public void filterItems(ArrayList items, String query) {
-        ArrayList filteredItems = new ArrayList<>(e.b.a.c.a.y(items, new h_2() {
+        ArrayList filteredItems = new ArrayList<>(Collections2.filter(items, new Predicate() {
             @Override
-            public boolean d(Object o) {
+            public boolean apply(Object o) {
                 VehicleModel vehicleModel = (VehicleModel) o;
                 return vehicleModel != null && !TextUtils.isEmpty(query)
                         ? vehicleModel.getName().toLowerCase().contains(query.toLowerCase())
@@ -28,8 +29,8 @@ public class SearchVehicleActivity extends BaseSearchActivity {
         }));
         adapter.items = filteredItems;
         // notify the adapter's observers of the new list
-        adapter.a_4.b();
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -16,22 +16,17 @@ import androidx.navigation.NavController;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 
-import d.h.b.f_2;
-import d.h.b.h_2;
-import d.s.i_2;
-import d.s.j_2;
-import d.s.k_2;
-import d.s.k_2$a;
-import d.s.v.c_2;
-import d.s.v.d_2;
-import d.s.v.e_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.runner.core.BaseActivity;
-import app.runner.core.api.ApiClient;
-import app.runner.core.api.ApiService;
+import app.core.api.ApiClient;
+import app.core.api.service.TripService;
 import app.core.repo.TripRepository;
 import app.core.util.ErrorDialogs;
 import app.core.widget.DialogActionListener;
+import feature.common.navigation.TripNavigator;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -47,7 +42,7 @@ import retrofit2.Response;
 
 public class DashboardActivity extends BaseActivity {
 
-    public c_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public NavigationView navigationView;
 
     @Override
@@ -55,29 +50,26 @@ public class DashboardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        r().y(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        c_2.b builder = new c_2.b(R.id.nav_spots);
-        builder.b = drawer;
-        appBarConfiguration = new c_2(builder.a, drawer, null, null);
+        appBarConfiguration = new AppBarConfiguration.Builder(R.id.nav_spots).setOpenableLayout(drawer).build();
 
 
-        NavController navController = f_2.s(this, R.id.nav_host_fragment);
-        navController.a(new d.s.v.b(this, appBarConfiguration));
-        navController.a(new e_2(new WeakReference<>(navigationView), navController));
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
-        navigationView.setNavigationItemSelectedListener(new d_2(navController, navigationView));
+        NavigationUI.setupWithNavController(navigationView, navController);
 
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.nav_sign_out:
-                        f.c.x.a.D(
+                        TripNavigator.showConfirmDialog(
                             DashboardActivity.this,
                             "Please note That the current trip well be closed",
                             DashboardActivity.this.getString(
@@ -89,29 +81,29 @@ public class DashboardActivity extends BaseActivity {
                             null,
                             new DialogActionListener() {
                                 @Override
-                                public void onPositiveClick() {
-                                    ErrorDialogs.showLoadingDialog(DashboardActivity.this.n());
+                                public void onPositive() {
+                                    ErrorDialogs.showLoadingDialog(DashboardActivity.this.getSupportFragmentManager());
                                     TripRepository tripRepository = TripRepository.getInstance();
                                     Callback<Void> callback = new Callback<Void>() {
                                         @Override
                                         public void onResponse(Call<Void> call, Response<Void> response) {
-                                            ErrorDialogs.hideLoadingDialog(DashboardActivity.this.n());
+                                            ErrorDialogs.hideLoadingDialog(DashboardActivity.this.getSupportFragmentManager());
                                             MainApplication.instance.logout();
                                         }
 
                                         @Override
                                         public void onFailure(Call<Void> call, Throwable t) {
-                                            ErrorDialogs.hideLoadingDialog(DashboardActivity.this.n());
+                                            ErrorDialogs.hideLoadingDialog(DashboardActivity.this.getSupportFragmentManager());
                                             MainApplication.instance.logout();
                                         }
                                     };
                                     ApiClient apiClient = ApiClient.getInstance();
-                                    int lastActiveTripId = tripRepository.tripStorage.getTripState().getLastActiveTripId();
-                                    (apiClient.activeCall = ApiService.service.closeTrip(lastActiveTripId)).enqueue(callback);
+                                    int lastActiveTripId = tripRepository.store.getUserInfo().getLastActiveTripId();
+                                    (apiClient.call = TripService.api.closeTrip(lastActiveTripId)).enqueue(callback);
                                 }
 
                                 @Override
-                                public void onNegativeClick() {
+                                public void onNegative() {
 
                                 }
                             },
@@ -130,7 +122,7 @@ public class DashboardActivity extends BaseActivity {
         }
 
         if (userInfoModel != null) {
-            View headerView = navigationView.h.c.getChildAt(0);
+            View headerView = navigationView.getHeaderView(0);
             TextView tvCourierName = (TextView) headerView.findViewById(R.id.tvCourierName);
             TextView tvAddress = (TextView) headerView.findViewById(R.id.tvAddress);
             tvCourierName.setText(userInfoModel.getName());
@@ -140,107 +132,11 @@ public class DashboardActivity extends BaseActivity {
 
 
     @Override
-    public boolean w() {
-        NavController navController = f_2.s(this,
+    public boolean onSupportNavigateUp() {
+        NavController navController = Navigation.findNavController(this,
             R.id.nav_host_fragment);
-        c_2 configuration = this.appBarConfiguration;
-        d.j.b.e_2 openable = configuration.b;
-        j_2 currentDestination = navController.d();
-        Set<Integer> topLevelDestinations = configuration.a;
-        boolean handled;
-        if (openable != null && currentDestination != null && f_2.F(currentDestination, topLevelDestinations)) {
-            // on a top level destination the drawer is opened instead of navigating up
-            openable.a();
-            handled = true;
-        } else {
-            boolean navigatedUp;
-            navigation:
-            {
-                if (navController.e() == 1) {
-                    // only one entry on the back stack: restart the task on the parent destination
-                    j_2 destination = navController.d();
-                    int childId;
-                    k_2 parent;
-                    do {
-                        childId = destination.d_5;
-                        parent = destination.c;
-                        destination = parent;
-                        if (destination == null) {
-                            navigatedUp = false;
-                            break navigation;
-                        }
-                    } while (parent.k == childId);
-                    Bundle extras = new Bundle();
-                    Activity hostActivity = navController.b;
-                    if (hostActivity != null && hostActivity.getIntent() != null
-                            && navController.b.getIntent().getData() != null) {
-                        extras.putParcelable("android-support-nav:controller:deepLinkIntent", navController.b.getIntent());
-                        j_2.a match = navController.d_5.m(new i_2(navController.b.getIntent()));
-                        if (match != null) {
-                            extras.putAll(match.b.d(match.c));
-                        }
-                    }
-                    Context context = navController.a_4;
-                    Intent intent;
-                    if (context instanceof Activity) {
-                        intent = new Intent(context, context.getClass());
-                    } else {
-                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        if (intent == null) {
-                            intent = new Intent();
-                        }
-                    }
-                    intent.addFlags(268468224);
-                    k_2 graph = navController.d_5;
-                    if (graph == null) {
-                        throw new IllegalStateException("You must call setGraph() before calling getGraph()");
-                    }
-                    int destinationId = destination.d_5;
-                    ArrayDeque<j_2> queue = new ArrayDeque<>();
-                    queue.add(graph);
-                    j_2 target = null;
-                    while (!queue.isEmpty() && target == null) {
-                        j_2 node = queue.poll();
-                        if (node.d_5 == destinationId) {
-                            target = node;
-                            continue;
-                        }
-                        if (node instanceof k_2) {
-                            k_2$a children = new k_2$a((k_2) node);
-                            while (children.hasNext()) {
-                                queue.add((j_2) children.next());
-                            }
-                        }
-                    }
-                    if (target == null) {
-                        String displayName = j_2.l(context, destinationId);
-                        throw new IllegalArgumentException("Navigation destination " + displayName
-                                + " cannot be found in the navigation graph " + graph);
-                    }
-                    intent.putExtra("android-support-nav:controller:deepLinkIds", target.h());
-                    intent.putExtra("android-support-nav:controller:deepLinkExtras", extras);
-                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                    }
-                    h_2 taskStackBuilder = new h_2(context);
-                    taskStackBuilder.d(new Intent(intent));
-                    for (int index = 0; index < taskStackBuilder.b.size(); index++) {
-                        taskStackBuilder.b.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-                    }
-                    taskStackBuilder.i();
-                    Activity currentActivity = navController.b;
-                    if (currentActivity != null) {
-                        currentActivity.finish();
-                    }
-                    navigatedUp = true;
-                } else {
-                    navigatedUp = navController.h();
-                }
-            }
-            handled = navigatedUp;
-        }
-        return handled
-            || super.w();
+        return NavigationUI.navigateUp(navController, appBarConfiguration)
+            || super.onSupportNavigateUp();
     }
 
     public static Intent createIntent(Context context) {

@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.runner.core.BaseActivity;
 import app.torvirel.SpotConfirmListener;
 import app.torvirel.TorviRelViewModel;
-import app.runner.core.widget.list.ItemAdapter;
+import app.core.widget.list.SpotSortAdapter;
 import app.runner.core.widget.touch.ItemTouchCallback;
-import app.runner.core.widget.touch.listener.ItemClickListener;
+import app.core.widget.base.BaseAdapter;
 
 import net.galtaro.runnerapp.R;
 import net.galtaro.runnerapp.model.TripModel;
 import net.galtaro.runnerapp.view.FooterButton;
 
-public class TorviRelActivity extends BaseActivity implements ItemClickListener {
+public class TorviRelActivity extends BaseActivity implements BaseAdapter.OnStartDragListener {
 
     public RecyclerView recyclerView;
-    public ItemAdapter spotAdapter;
+    public SpotSortAdapter spotAdapter;
     public ItemTouchHelper itemTouchHelper;
     public FooterButton nextButton;
     public TorviRelViewModel viewModel;
@@ -44,7 +44,7 @@ public class TorviRelActivity extends BaseActivity implements ItemClickListener 
         nextButton = findViewById(R.id.fbNext);
         recyclerView = findViewById(R.id.rvSpots);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        spotAdapter = new ItemAdapter();
+        spotAdapter = new SpotSortAdapter();
         ItemTouchCallback itemTouchCallback = new ItemTouchCallback(spotAdapter);
         itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);

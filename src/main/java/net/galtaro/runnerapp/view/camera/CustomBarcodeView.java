@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import e.d.a.r;
+import com.journeyapps.barcodescanner.Size;
 
 import app.core.base.Styleable;
 
@@ -30,12 +30,12 @@ public class CustomBarcodeView extends BarcodeView {
 
     // Framing rect covers the top part of the surface, its height divided by heightRatio
     @Override
-    public Rect b(Rect surface, Rect frameSetting) {
+    public Rect calculateFramingRect(Rect surface, Rect frameSetting) {
         Rect rawRect = new Rect(surface.left, surface.top, surface.right, (int) (surface.bottom / heightRatio));
 
-        r size = getFramingRectSize();
+        Size size = getFramingRectSize();
         if (size != null) {
-            rawRect.inset(Math.max(0, (rawRect.width() - size.b) / 2), Math.max(0, (rawRect.height() - size.c) / 2));
+            rawRect.inset(Math.max(0, (rawRect.width() - size.width) / 2), Math.max(0, (rawRect.height() - size.height) / 2));
 
         } else {
             double marginFraction = getMarginFraction();

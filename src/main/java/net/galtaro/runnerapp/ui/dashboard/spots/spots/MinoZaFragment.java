@@ -14,23 +14,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import d.m.b.r;
-import d.p.n;
-import d.p.p;
-import d.p.x;
-import d.p.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.RoomSQLiteQuery;
 
-import common.util.navigation.TripNavigator;
+import feature.common.navigation.TripNavigator;
 
 import app.spot.db.SpotDao;
 import app.spot.db.SpotDaoImpl;
 import app.spot.db.SpotLiveDataLoader;
 import app.spot.db.SpotsWithShipmentsCallable;
 import app.core.util.ErrorDialogs;
-import runner.app.core.network.ApiClient;
-import runner.app.core.network.api.TripService;
-import runner.app.core.repository.ActiveTripCallback;
-import runner.app.core.repository.SpotRepository;
+import app.core.api.ApiClient;
+import app.core.api.service.TripService;
+import app.core.repo.SpotDeleteCallback;
+import app.core.repo.ShipmentRepository;
 import app.core.repo.TripRepository;
 import app.minoza.MinoZaLoadObserver;
 import app.minoza.ActiveTripViewModel;
@@ -44,8 +44,7 @@ import app.minoza.SwipeRefreshListener;
 import app.core.widget.DialogActionListener;
 import app.core.widget.list.ListState;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,25 +68,25 @@ public class MinoZaFragment extends Fragment {
     public ActiveTripViewModel viewModel;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Set list item click listener
-        adapter.clickListener = new SpotClickListener(this);
+        adapter.itemClickListener = new SpotClickListener(this);
 
-        TripRepository.getInstance().getErrors().f(z(), new ErrorObserver(this));
-        SpotRepository.getInstance().getErrors().f(z(), new ErrorObserver(this));
+        TripRepository.getInstance().resetErrors().observe(getViewLifecycleOwner(), new ErrorObserver(this));
+        ShipmentRepository.getInstance().resetErrors().observe(getViewLifecycleOwner(), new ErrorObserver(this));
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        viewModel = new z(g0()).a(ActiveTripViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ActiveTripViewModel.class);
 
         return inflater.inflate(R.layout.fragment_active_spots, container, false);
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         remainVisitedView = view.findViewById(R.id.remainVisitedView);
         footerButton = view.findViewById(R.id.fbNext);
         swipeRefresh = view.findViewById(R.id.swipeToRefresh);
@@ -96,8 +95,8 @@ public class MinoZaFragment extends Fragment {
 
         spotList = view.findViewById(R.id.rvSpot);
         // throws if the fragment is not attached
-        h0();
-        spotList.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL, false));
+        requireContext();
+        spotList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayout.VERTICAL, false));
 
         adapter = new ListState();
         spotList.setAdapter(adapter);
@@ -105,38 +104,37 @@ public class MinoZaFragment extends Fragment {
         // spots from the local database, emitted again when spots or shipments change
         SpotDao spotDao = TripRepository.getInstance().spotDao;
         SpotDaoImpl spotDaoImpl = (SpotDaoImpl) spotDao;
-        d.u.i_2 query = d.u.i_2.D("Select * from SpotModel", 0);
-        LiveData spotsData = spotDaoImpl.database.e_3.b(new String[]{"ShipmentModel", "SpotModel"}, true,
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from SpotModel", 0);
+        LiveData spotsData = spotDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"ShipmentModel", "SpotModel"}, true,
                 new SpotsWithShipmentsCallable(spotDaoImpl, query));
         SpotLiveDataLoader mapper = new SpotLiveDataLoader(spotDao);
-        n spotListData = new n<>();
-        spotListData.l(spotsData, new x(mapper, spotListData));
-        spotListData.f(z(), new SpotListObserver(this));
+        LiveData spotListData = Transformations.switchMap(spotsData, mapper);
+        spotListData.observe(getViewLifecycleOwner(), new SpotListObserver(this));
     }
 
     public static void loadMinoZa(MinoZaFragment that) {
-        ErrorDialogs.showLoadingDialog(that.i());
+        ErrorDialogs.showLoadingDialog(that.getParentFragmentManager());
 
         TripRepository tripRepository = TripRepository.getInstance();
-        p activeTrip = new p<>();
+        MutableLiveData activeTrip = new MutableLiveData<>();
         ApiClient apiClient = ApiClient.getInstance();
-        int lastActiveTripId = tripRepository.preferences.getUser().getLastActiveTripId();
-        ActiveTripCallback callback = new ActiveTripCallback(tripRepository, activeTrip);
-        (apiClient.currentCall = TripService.getTrip(lastActiveTripId)).enqueue(callback);
-        activeTrip.f(that.z(), new MinoZaLoadObserver(that));
+        int lastActiveTripId = tripRepository.store.getUserInfo().getLastActiveTripId();
+        SpotDeleteCallback callback = new SpotDeleteCallback(tripRepository, activeTrip);
+        (apiClient.call = TripService.api.closeTrip(lastActiveTripId)).enqueue(callback);
+        activeTrip.observe(that.getViewLifecycleOwner(), new MinoZaLoadObserver(that));
     }
 
     private void selectSpot(SpotModel spot, TripModel trip) {
         // A closed spot in progress goes to the confirm scan. Otherwise the spot task opens,
         // unless another spot is still in progress: then an alert offers the next spot instead.
 
-        ErrorDialogs.hideLoadingDialog(i());
+        ErrorDialogs.hideLoadingDialog(getParentFragmentManager());
 
         final int IN_PROGRESS_STATUS = 2;
         // get all spots for active trip
         List<SpotModel> spots = trip.getSpots();
 
-        Optional<SpotModel> spotMatch = Collection$_EL.stream(spots)
+        Optional<SpotModel> spotMatch = spots.stream()
                 .filter(new SpotIdPredicate(spot))
                 .findFirst();
 
@@ -144,10 +142,10 @@ public class MinoZaFragment extends Fragment {
             boolean isCompleted = true;
             final SpotModel selectedSpot = spotMatch.get();
             if (selectedSpot.isShipmentsClosed() && selectedSpot.getStatusId() == IN_PROGRESS_STATUS) {
-                Context context = h0();
+                Context context = requireContext();
                 Intent intent = new Intent(context, ConfirmSpotScanActivity.class);
                 intent.putExtra("spot_model", selectedSpot);
-                q0(intent);
+                startActivity(intent);
             }
             else {
                 // search for another spot in progress
@@ -162,20 +160,20 @@ public class MinoZaFragment extends Fragment {
                 // another spot is still in progress.
                 if (!isCompleted) {
                     final SpotModel nextSpot = TripNavigator.getNextSpot(new ArrayList<>(spots));
-                    String message = String.format(y(R.string.inprogress_spot_pop_up_message),
+                    String message = String.format(getString(R.string.inprogress_spot_pop_up_message),
                             nextSpot != null ? nextSpot.getName() : "");
 
-                    TripNavigator.showConfirmDialog(h0(), message,
-                            y(R.string.general_alert),
-                            y(R.string.spot),
-                            y(R.string.cancel),
+                    TripNavigator.showConfirmDialog(requireContext(), message,
+                            getString(R.string.general_alert),
+                            getString(R.string.spot),
+                            getString(R.string.cancel),
                             null,
                             new DialogActionListener() {
                                 @Override
                                 public void onNegative() {
                                     if (nextSpot != null) {
-                                        ErrorDialogs.showLoadingDialog(i());
-                                        viewModel.getActiveTrip().f(MinoZaFragment.this, tripModel ->
+                                        ErrorDialogs.showLoadingDialog(getParentFragmentManager());
+                                        viewModel.getActiveTrip().observe(MinoZaFragment.this, tripModel ->
                                                 selectSpot(nextSpot, tripModel) );
                                     }
                                 }
@@ -193,17 +191,13 @@ public class MinoZaFragment extends Fragment {
                 args.putSerializable("spot_model", selectedSpot);
 
                 SpotTaskFragment fragment = new SpotTaskFragment();
-                fragment.l0(args);
+                fragment.setArguments(args);
 
-                r fragmentManager = g0().n();
+                FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
                 String tag = SpotTaskFragment.class.getName();
 
                 // show the dialog fragment
-                fragment.h0 = false;
-                fragment.i0 = true;
-                d.m.b.a transaction = new d.m.b.a(fragmentManager);
-                transaction.f(0, fragment, tag, 1);
-                transaction.c();
+                fragment.show(fragmentManager, tag);
             }
         }
     }

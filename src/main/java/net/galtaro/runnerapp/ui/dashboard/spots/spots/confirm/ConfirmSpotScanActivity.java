@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import d.p.p;
-import d.p.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.scan.BarcodeScannerBinder;
 import app.scan.ScanController;
@@ -18,8 +20,8 @@ import app.spot.task.confirm.ConfirmSpotScanViewModel;
 import app.spot.task.confirm.MessageObserver;
 import app.spot.task.confirm.ScanResultObserver;
 
-import runner.app.core.BaseActivity;
-import common.util.navigation.TripNavigator;
+import app.runner.core.BaseActivity;
+import feature.common.navigation.TripNavigator;
 
 import net.galtaro.runnerapp.R;
 import net.galtaro.runnerapp.helper.scan.ScannerVersionChecker;
@@ -44,7 +46,7 @@ public class ConfirmSpotScanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_spot_scan);
 
-        viewModel = new z(this).a(ConfirmSpotScanViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ConfirmSpotScanViewModel.class);
 
         if (getIntent() != null && getIntent().hasExtra("spot_model"))
             spot = (SpotModel) getIntent().getSerializableExtra("spot_model");
@@ -67,14 +69,14 @@ public class ConfirmSpotScanActivity extends BaseActivity {
 
         if (!ScannerVersionChecker.isSupportedScanner()) {
             cameraScanner = new ScanController(this);
-            cameraScanner.scans.f(this, new ScanResultObserver(this));
+            cameraScanner.results.observe(this, new ScanResultObserver(this));
             cameraScanner.resume();
         }
         else {
             scanner = new BarcodeScannerBinder();
-            if (scanner.scanData == null)
-                scanner.scanData = new p<>();
-            scanner.scanData.f(this, new MessageObserver(this));
+            if (scanner.scannedMessages == null)
+                scanner.scannedMessages = new MutableLiveData<>();
+            scanner.scannedMessages.observe(this, new MessageObserver(this));
         }
     }
 
@@ -82,12 +84,12 @@ public class ConfirmSpotScanActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (scanner != null)
-            scanner.start();
+            scanner.resume();
 
         if (!ScannerVersionChecker.isSupportedScanner()) {
             // Request the camera permission before scanning
-            if (d.h.c.a.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                d.h.b.a.c(this, new String[]{Manifest.permission.CAMERA}, 1);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             }
             else {
                 cameraScanner.resume();
@@ -99,7 +101,7 @@ public class ConfirmSpotScanActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (scanner != null)
-            scanner.stop();
+            scanner.pause();
     }
 
     @Override
@@ -120,7 +122,7 @@ public class ConfirmSpotScanActivity extends BaseActivity {
             that.doneButton.setEnabledFooter(true);
         } else {
             if (that.scanner != null)
-                that.scanner.stop();
+                that.scanner.pause();
 
             if (that.cameraScanner != null) {
                 that.cameraScanner.pause();

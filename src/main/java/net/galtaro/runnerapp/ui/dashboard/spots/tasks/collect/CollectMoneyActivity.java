@@ -3,14 +3,14 @@ package net.galtaro.runnerapp.ui.dashboard.spots.tasks.collect;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import d.p.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.collect.spots.CollectMoneyClickListener;
 import app.collect.spots.CollectMoneyErrorObserver;
 import app.collect.spots.CollectMoneyViewModel;
 import app.collect.spots.ReportProblemClickListener;
 
-import runner.app.core.BaseActivity;
+import app.runner.core.BaseActivity;
 
 import net.galtaro.runnerapp.R;
 import net.galtaro.runnerapp.model.SpotModel;
@@ -20,7 +20,7 @@ public class CollectMoneyActivity extends BaseActivity {
     public TextView amountView;
     public TextView noButton;
     public TextView yesButton;
-    public SpotModel spot;
+    public SpotModel spotModel;
     public CollectMoneyViewModel viewModel;
 
     public static final int REQUEST_CODE = 0;
@@ -30,10 +30,10 @@ public class CollectMoneyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collect_money);
 
-        viewModel = new z(this).a(CollectMoneyViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CollectMoneyViewModel.class);
 
         if (getIntent() != null && getIntent().hasExtra("spot_model")) {
-            spot = (SpotModel) getIntent().getSerializableExtra("spot_model");
+            spotModel = (SpotModel) getIntent().getSerializableExtra("spot_model");
         }
 
         amountView = findViewById(R.id.tvCollectAmount);
@@ -41,10 +41,10 @@ public class CollectMoneyActivity extends BaseActivity {
         yesButton = findViewById(R.id.btnYes);
 
         amountView.setText(String.format("%.2f %s",
-                spot.getCollectAmount(), spot.getCurrencyCode()));
+                spotModel.getCollectAmount(), spotModel.getCurrencyCode()));
         noButton.setOnClickListener(new ReportProblemClickListener(this));
         yesButton.setOnClickListener(new CollectMoneyClickListener(this));
-        viewModel.getErrorData().f(this, new CollectMoneyErrorObserver(this));
+        viewModel.getErrorData().observe(this, new CollectMoneyErrorObserver(this));
     }
 
 

@@ -6,18 +6,18 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.p.p;
-import d.p.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.collect.spots.CollectMoneyViewModel;
 import app.collect.spots.ProblemItemClickListener;
 import app.collect.spots.ReportProblemErrorObserver;
 import app.collect.spots.ReportProblemListObserver;
-import runner.app.core.view.adapter.ListAdapter;
+import app.core.widget.list.CollectProblemAdapter;
 
-import runner.app.core.BaseActivity;
-import runner.app.core.network.ApiClientHolder;
-import runner.app.core.network.api.TripService;
+import app.runner.core.BaseActivity;
+import app.core.api.ApiClient;
+import app.core.api.service.TripService;
 import app.core.repo.CollectProblemCallback;
 import app.core.repo.ShipmentRepository;
 
@@ -27,9 +27,9 @@ import net.galtaro.runnerapp.model.SpotModel;
 public class ReportCollectProblemActivity extends BaseActivity {
 
     public RecyclerView problemList;
-    public ListAdapter problemAdapter;
+    public CollectProblemAdapter problemAdapter;
     public ContentLoadingProgressBar progressBar;
-    public SpotModel spot;
+    public SpotModel spotModel;
     public CollectMoneyViewModel viewModel;
 
     @Override
@@ -37,32 +37,32 @@ public class ReportCollectProblemActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_collect_problem);
 
-        viewModel = new z(this).a(CollectMoneyViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CollectMoneyViewModel.class);
 
         if (getIntent() != null && getIntent().hasExtra("spot_model")) {
-            spot = (SpotModel) getIntent().getSerializableExtra("spot_model");
+            spotModel = (SpotModel) getIntent().getSerializableExtra("spot_model");
         }
 
         problemList = findViewById(R.id.rvProblems);
-        problemList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        problemList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
-        problemAdapter = new ListAdapter();
+        problemAdapter = new CollectProblemAdapter();
         problemList.setAdapter(problemAdapter);
 
-        problemAdapter.clickListener = new ProblemItemClickListener(this);
+        problemAdapter.itemClickListener = new ProblemItemClickListener(this);
 
         progressBar = findViewById(R.id.progressLoading);
 
-        progressBar.a();
+        progressBar.show();
 
         // load the collect problems from the server
         ShipmentRepository repository = ShipmentRepository.getInstance();
-        p problems = new p<>();
-        ApiClientHolder apiClient = ApiClientHolder.getInstance();
+        MutableLiveData problems = new MutableLiveData<>();
+        ApiClient apiClient = ApiClient.getInstance();
         CollectProblemCallback callback = new CollectProblemCallback(repository, problems);
-        (apiClient.currentCall = TripService.getCollectProblems()).enqueue(callback);
-        problems.f(this, new ReportProblemListObserver(this));
-        viewModel.getErrorData().f(this, new ReportProblemErrorObserver(this));
+        (apiClient.call = TripService.api.getCollectProblems()).enqueue(callback);
+        problems.observe(this, new ReportProblemListObserver(this));
+        viewModel.getErrorData().observe(this, new ReportProblemErrorObserver(this));
     }
 
 

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.p.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.collect.spots.CollectMoneyViewModel;
 import app.collect.spots.ReportDetailsErrorObserver;
 import app.collect.spots.ReportDetailsSubmitClickListener;
 
-import runner.app.core.BaseActivity;
+import app.runner.core.BaseActivity;
 
 import net.galtaro.runnerapp.R;
 import net.galtaro.runnerapp.model.CollectProblemModel;
@@ -30,7 +30,7 @@ public class ReportDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_details);
 
-        viewModel = new z(this).a(CollectMoneyViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CollectMoneyViewModel.class);
 
         if (getIntent() != null) {
             if (getIntent().hasExtra("COLLECT_PROBLEM_MODEL"))
@@ -43,7 +43,7 @@ public class ReportDetailsActivity extends BaseActivity {
         detailsInput = findViewById(R.id.etProblemDetails);
         submitButton = findViewById(R.id.btnSubmit);
         submitButton.setOnTextClickListener(new ReportDetailsSubmitClickListener(this));
-        viewModel.getErrorData().f(this, new ReportDetailsErrorObserver(this));
+        viewModel.getErrorData().observe(this, new ReportDetailsErrorObserver(this));
     }
 
 

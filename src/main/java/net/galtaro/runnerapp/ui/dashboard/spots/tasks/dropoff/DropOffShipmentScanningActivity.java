@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import e.b.b.b.c_2;
+import com.google.common.collect.Lists;
 
-import app.runner.core.api.ApiClientHolder;
-import app.runner.core.api.service.TripService;
-import app.runner.core.repo.DropOffRequestMapper;
+import app.core.api.ApiClient;
+import app.core.api.service.TripService;
+import app.core.repo.ShipmentRequestMapperA;
 import app.core.repo.ShipmentRepository;
 import app.core.repo.ShipmentUpdateCallback;
 import app.core.repo.TripRepository;
@@ -21,6 +21,7 @@ import app.dropoff.handlers.DropOffViewModel;
 import app.core.util.ErrorDialogs;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import net.galtaro.runnerapp.R;
@@ -76,7 +77,7 @@ public class DropOffShipmentScanningActivity extends DropOffScanActivity {
 
     @Override
     public void onConfirmShipments(View view, ArrayList<ShipmentModel> shipmentModels) {
-        ErrorDialogs.showLoadingDialog(n());
+        ErrorDialogs.showLoadingDialog(getSupportFragmentManager());
         DropOffViewModel model = viewModel;
         int spotId = spot.getId();
         Objects.requireNonNull(model);
@@ -84,15 +85,15 @@ public class DropOffShipmentScanningActivity extends DropOffScanActivity {
         Objects.requireNonNull(repository);
         MutableLiveData liveData = new MutableLiveData<>();
         // Map each shipment to its entry in the scan request
-        DropOffRequestMapper mapper = new DropOffRequestMapper(repository);
-        c_2 transformed = new c_2<>(shipmentModels, mapper);
+        ShipmentRequestMapperA mapper = new ShipmentRequestMapperA(repository);
+        List transformed = Lists.transform(shipmentModels, mapper);
         ArrayList requestItems = new ArrayList<>(transformed);
         ScanRequestModel request = new ScanRequestModel(requestItems);
-        ApiClientHolder apiClient = ApiClientHolder.getInstance();
-        int lastActiveTripId = repository.userStore.getUser().getLastActiveTripId();
+        ApiClient apiClient = ApiClient.getInstance();
+        int lastActiveTripId = repository.store.getUserInfo().getLastActiveTripId();
         ShipmentUpdateCallback callback = new ShipmentUpdateCallback(repository, liveData);
         Objects.requireNonNull(apiClient);
-        (apiClient.currentCall = TripService.scanDropOff(lastActiveTripId, spotId, request)).enqueue(callback);
+        (apiClient.call = TripService.api.scanDropOff(lastActiveTripId, spotId, request)).enqueue(callback);
         liveData.observe(this, new DropOffLastTripObserver(this));
     }
 }
