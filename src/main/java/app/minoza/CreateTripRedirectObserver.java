@@ -27,7 +27,7 @@ public final class CreateTripRedirectObserver implements Observer {
         Context context = fragment.requireContext();
 
         Intent intent = CreateTripActivity.createIntent(context);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         fragment.startActivity(intent);
 

@@ -18,6 +18,7 @@ import net.galtaro.runnerapp.ui.dashboard.spots.spots.MinoZaFragment;
 public final class SpotListObserver implements Observer {
 
     public final MinoZaFragment fragment;
+    public LiveData<Integer> notVisitedSpotCount, visitedSpotCount;
 
     public SpotListObserver(MinoZaFragment fragment) {
         this.fragment = fragment;
@@ -32,17 +33,23 @@ public final class SpotListObserver implements Observer {
         fragment.adapter.items = spots;
         fragment.adapter.notifyDataSetChanged();
 
+        // Only the counts of the list shown last are observed
+        if (notVisitedSpotCount != null) {
+            notVisitedSpotCount.removeObservers(fragment.getViewLifecycleOwner());
+            visitedSpotCount.removeObservers(fragment.getViewLifecycleOwner());
+        }
+
         // Spots whose status is not 3
         SpotDaoImpl spotDao = (SpotDaoImpl) TripRepository.getInstance().spotDao;
         RoomSQLiteQuery notVisitedQuery = RoomSQLiteQuery.acquire("select count(*) from SpotModel where statusId <> 3", 0);
-        LiveData<Integer> notVisitedSpotCount = spotDao.database.getInvalidationTracker()
+        notVisitedSpotCount = spotDao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"SpotModel"}, false, new NullableIntegerQuery(spotDao, notVisitedQuery));
         notVisitedSpotCount.observe(fragment.getViewLifecycleOwner(), new RemainCountObserver(fragment));
 
         // Spots whose status is 3
         SpotDaoImpl visitedSpotDao = (SpotDaoImpl) TripRepository.getInstance().spotDao;
         RoomSQLiteQuery visitedQuery = RoomSQLiteQuery.acquire("select count(*) from SpotModel where statusId = 3", 0);
-        LiveData<Integer> visitedSpotCount = visitedSpotDao.database.getInvalidationTracker()
+        visitedSpotCount = visitedSpotDao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"SpotModel"}, false, new NullableIntegerQueryAlt(visitedSpotDao, visitedQuery));
         visitedSpotCount.observe(fragment.getViewLifecycleOwner(), new VisitedCountObserver(fragment));
 

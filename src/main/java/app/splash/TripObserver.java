@@ -24,6 +24,7 @@ public final class TripObserver implements Observer {
         } else {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new SpotLoadTask(activity, trip));
+            executor.shutdown();
         }
     }
 }

@@ -30,6 +30,7 @@ public final class SpotConfirmListener implements View.OnClickListener {
         ShipmentListWriter task = new ShipmentListWriter(TripRepository.getInstance(), spots);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(task);
+        executor.shutdown();
         activity.startActivity(DashboardActivity.createIntent(activity));
     }
 }

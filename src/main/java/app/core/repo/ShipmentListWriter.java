@@ -15,11 +15,11 @@ public final class ShipmentListWriter implements Runnable {
 
     @Override
     public final void run() {
-        this.repository.spotDao.deleteAll();
         SpotDaoImpl spotDao = (SpotDaoImpl) this.repository.spotDao;
         // the list is written inside a database transaction
         spotDao.database.beginTransaction();
         try {
+            this.repository.spotDao.deleteAll();
             SpotDaoImpl.insertSpots(spotDao, this.list);
             spotDao.database.setTransactionSuccessful();
         } finally {

@@ -2,6 +2,7 @@ package app.core.repo;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.spot.db.SpotDao;
@@ -51,20 +52,24 @@ public class TripRepository {
     }
 
     public void clearCache() {
-        Executors.newSingleThreadExecutor().execute(new CacheClearer(this));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new CacheClearer(this));
+        executor.shutdown();
     }
 
     public LiveData<TripModel> loadTrip(int id) {
-        this.trips = new MutableLiveData<>();
+        final MutableLiveData<TripModel> trip = this.trips = new MutableLiveData<>();
         Callback<TripModel> callback = new Callback<TripModel>() {
             @Override
             public void onResponse(Call<TripModel> call, Response<TripModel> response) {
                 if (response.isSuccessful()) {
                     TripModel tripModel = response.body();
                     if (tripModel != null && tripModel.getSpots() != null && !tripModel.getSpots().isEmpty()) {
-                        Executors.newSingleThreadExecutor().execute(new TripSpotWriter(TripRepository.this, tripModel));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new TripSpotWriter(TripRepository.this, tripModel));
+                        executor.shutdown();
                     }
-                    TripRepository.this.trips.setValue(tripModel);
+                    trip.setValue(tripModel);
                 } else {
                     TripRepository.this.errors.setValue(new ErrorData(response.code(), response.errorBody()));
                 }

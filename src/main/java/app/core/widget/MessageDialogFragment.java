@@ -127,9 +127,9 @@ public class MessageDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog) {
-        super.onDismiss(dialog);
-        // Dismissing the dialog is reported like the negative action
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        // Cancelling the dialog (back or a touch outside it) is reported like the negative action
         if (negativeListener != null) {
             negativeListener.onClick(null);
         }

@@ -178,6 +178,9 @@ public abstract class DropOffScanActivity extends BaseActivity {
         if (this.confirmScanner != null) {
             this.confirmScanner.pause();
         }
+        if (this.scanner != null) {
+            this.scanner.pause();
+        }
     }
 
     public void resumeScanners() {

@@ -29,7 +29,7 @@ import net.galtaro.runnerapp.ui.dashboard.spots.spots.confirm.ConfirmSpotScanAct
 public class TripNavigator {
 
     /**
-     * Asks to confirm: the positive button reports onPositive, the negative button and dismissing report onNegative
+     * Asks to confirm: the positive button reports onPositive, the negative button and cancelling report onNegative
      */
     public static void showConfirmDialog(Context ctx, String message, String title, String positive, String negative,
                                          Integer headerRes, DialogActionListener listener, boolean cancelable) {

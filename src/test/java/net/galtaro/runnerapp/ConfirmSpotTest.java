@@ -1,5 +1,6 @@
 package net.galtaro.runnerapp;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,6 +37,10 @@ public class ConfirmSpotTest extends AppTestCase {
         assertEquals("Al Satwa Road, Dubai", screen.spotCard.descriptionView.getText().toString());
         assertFalse(screen.doneButton.loadingButton.isEnabled());
 
+        getInstrumentation().callActivityOnPause(screen);
+        ShipmentScanTest.scan(screen.cameraScanner, "DC-1012");
+        assertFalse(screen.doneButton.loadingButton.isEnabled());
+        getInstrumentation().callActivityOnResume(screen);
         ShipmentScanTest.scan(screen.cameraScanner, "DC-1012");
         assertEquals(View.VISIBLE, screen.spotCard.checkedIcon.getVisibility());
         assertTrue(screen.doneButton.loadingButton.isEnabled());

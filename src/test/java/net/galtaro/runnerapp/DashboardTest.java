@@ -2,14 +2,20 @@ package net.galtaro.runnerapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.api.service.TripService;
@@ -30,6 +36,7 @@ import net.galtaro.runnerapp.model.ScanRequestModel;
 import net.galtaro.runnerapp.model.ShipmentModel;
 import net.galtaro.runnerapp.model.ShipmentRequestModel;
 import net.galtaro.runnerapp.model.SpotModel;
+import net.galtaro.runnerapp.model.TripModel;
 import net.galtaro.runnerapp.ui.creattrip.CreateTripActivity;
 import net.galtaro.runnerapp.ui.dashboard.DashboardActivity;
 import net.galtaro.runnerapp.ui.dashboard.spots.spots.MinoZaFragment;
@@ -144,6 +151,8 @@ public class DashboardTest extends AppTestCase {
         assertEquals(R.drawable.ic_warning_spot, shadowOf(row(spots, 1).icon.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.bg_red_spot, shadowOf(row(spots, 2).icon.getDrawable()).getCreatedFromResId());
         assertEquals("3", row(spots, 2).sortNumber.getText().toString());
+        assertEquals("", row(spots, 0).sortNumber.getText().toString());
+        assertEquals("", row(spots, 1).sortNumber.getText().toString());
         assertFalse(spots.footerButton.loadingButton.isEnabled());
     }
 
@@ -160,6 +169,14 @@ public class DashboardTest extends AppTestCase {
             assertTrue(after.get(i).isSorted());
         }
         assertTrue(after.get(2).isShipmentsClosed());
+
+        // the list shown again keeps one count query each, and two loads at once each get their own reply
+        int observers = ((LifecycleRegistry) spots.getViewLifecycleOwner().getLifecycle()).getObserverCount();
+        closeShipments(after.get(3));
+        LiveData<TripModel> refreshed = spots.viewModel.getActiveTrip();
+        LiveData<TripModel> tapped = spots.viewModel.getActiveTrip();
+        await(() -> refreshed.getValue() != null && tapped.getValue() != null && spots.adapter.items.get(3).isShipmentsClosed());
+        assertEquals(observers, ((LifecycleRegistry) spots.getViewLifecycleOwner().getLifecycle()).getObserverCount());
     }
 
     @Test
@@ -195,9 +212,14 @@ public class DashboardTest extends AppTestCase {
         assertEquals(ConfirmSpotScanActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("Satwa Pharmacy", ((SpotModel) confirm.getSerializableExtra("spot_model")).getName());
 
-        // another spot: the alert names the spot in progress and takes the courier there
+        // another spot: the alert names the spot in progress; cancel stays, its spot button takes the courier there
         row(spots, 0).itemView.performClick();
         assertEquals("The spot Satwa Pharmacy is still in progress. Please finish it first.", awaitDialogMessage(activity));
+        dialog(activity).negativeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(spots.getParentFragmentManager().findFragmentByTag("loading_dialog"));
+        row(spots, 0).itemView.performClick();
+        awaitDialogMessage(activity);
         dialog(activity).positiveButton.performClick();
         assertEquals("Satwa Pharmacy", ((SpotModel) awaitStarted().getSerializableExtra("spot_model")).getName());
     }
@@ -222,7 +244,15 @@ public class DashboardTest extends AppTestCase {
 
     @Test
     public void signOutAsksThenClosesTheTripAndForgetsTheLogin() {
-        DashboardActivity activity = (DashboardActivity) dashboard().requireActivity();
+        MinoZaFragment spots = dashboard();
+        DashboardActivity activity = (DashboardActivity) spots.requireActivity();
+        // the drawer's spots item shows the spots anew
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(activity.navigationView, false);
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_spots, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(spots, activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment());
+
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_sign_out, 0);
         assertEquals("Please note That the current trip well be closed", awaitDialogMessage(activity));
         dialog(activity).positiveButton.performClick();

@@ -1,5 +1,6 @@
 package net.galtaro.runnerapp;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,6 +95,11 @@ public class ShipmentScanTest extends AppTestCase {
         assertEquals(screen.getString(R.string.scan_the_shipments), screen.instructionTitleView.getText().toString());
         assertEquals("1 0", counts(screen));
 
+        // the camera stops with the screen and scans again when it comes back
+        getInstrumentation().callActivityOnPause(screen);
+        scan(screen.scanner, "SH-110201");
+        assertEquals("1 0", counts(screen));
+        getInstrumentation().callActivityOnResume(screen);
         scan(screen.scanner, "SH-110201");
         assertEquals("0 1", counts(screen));
         ShipmentScanAdapter.ShipmentHolder row = (ShipmentScanAdapter.ShipmentHolder) screen.recyclerView.findViewHolderForAdapterPosition(0);
@@ -143,6 +149,7 @@ public class ShipmentScanTest extends AppTestCase {
         returns.footerButton.loadingButton.performClick();
         awaitDialogMessage(returns);
         answer(returns, true);
+        assertFalse(returns.scanner.resumed); // "yes" is not also taken as "no"
         assertEquals(DashboardActivity.class.getName(), awaitStarted().getComponent().getClassName());
         ShipmentModel returned = TripRepository.getInstance().trips.getValue().getSpots().get(0).getReturnShipments().get(0);
         assertTrue(returned.isClosed());

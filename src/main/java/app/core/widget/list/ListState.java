@@ -32,6 +32,7 @@ public class ListState extends BaseAdapter<SpotModel> {
         public void bind(SpotModel model) {
             address.setText(model.getAddress());
             spotName.setText(model.getName());
+            sortNumber.setText("");
             if (model.isShipmentsClosed() && model.getStatusId() == 3) {
                 icon.setImageDrawable(context.getDrawable(R.drawable.ic_done_spot));
             } else if (model.isShipmentsClosed() && (model.getStatusId() == 2 || model.getStatusId() == 1)) {

@@ -84,7 +84,7 @@ public class LogoToolbar extends FrameLayout {
             logoView.setImageResource(icon);
 
 
-        setTitle(-1);
+        toolbar.setTitle("");
     }
 
     public void setTitle(@StringRes int title) {

@@ -110,6 +110,9 @@ public class DashboardActivity extends BaseActivity {
                             true
                         );
                         break;
+                    default:
+                        drawer.closeDrawer(navigationView);
+                        return NavigationUI.onNavDestinationSelected(item, navController);
                 }
                 return false;
             }

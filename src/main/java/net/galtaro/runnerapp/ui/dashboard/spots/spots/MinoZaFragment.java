@@ -170,7 +170,7 @@ public class MinoZaFragment extends Fragment {
                             null,
                             new DialogActionListener() {
                                 @Override
-                                public void onNegative() {
+                                public void onPositive() {
                                     if (nextSpot != null) {
                                         ErrorDialogs.showLoadingDialog(getParentFragmentManager());
                                         viewModel.getActiveTrip().observe(MinoZaFragment.this, tripModel ->
@@ -179,7 +179,7 @@ public class MinoZaFragment extends Fragment {
                                 }
 
                                 @Override
-                                public void onPositive() {
+                                public void onNegative() {
 
                                 }
                             }, true);

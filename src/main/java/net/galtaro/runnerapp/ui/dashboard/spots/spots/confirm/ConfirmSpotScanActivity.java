@@ -102,6 +102,8 @@ public class ConfirmSpotScanActivity extends BaseActivity {
         super.onPause();
         if (scanner != null)
             scanner.pause();
+        if (cameraScanner != null)
+            cameraScanner.pause();
     }
 
     @Override
