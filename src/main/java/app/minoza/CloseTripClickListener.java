@@ -28,14 +28,14 @@ public class CloseTripClickListener implements View.OnClickListener {
                 TripNavigator.canCloseTrip(new ArrayList(fragment.adapter.items));
 
         if (canClose) {
-            MinoZaFragment.loadMinoZa(fragment);
+            MinoZaFragment.closeTrip(fragment);
         } else {
             TripNavigator.getUnfinishedSpots(new ArrayList(fragment.adapter.items));
             TripNavigator.showConfirmDialog(fragment.requireContext(), "There is an unfinished spot Are you sure you want to close this trip", fragment.getString(R.string.general_alert), fragment.getString(R.string.done), fragment.getString(R.string.cancel), null,
                     new DialogActionListener() {
                         @Override
                         public void onPositive() {
-                            MinoZaFragment.loadMinoZa(fragment);
+                            MinoZaFragment.closeTrip(fragment);
                         }
 
                         @Override

@@ -44,7 +44,7 @@ public class SpotTaskFragment extends BottomSheetDialogFragment {
                 returnCountText.setText(String.valueOf(returnShipments.size()));
                 if (returnShipments.size() != 0 && !TripNavigator.isAllClosed(returnShipments)) {
                     returnCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red_pending));
-                    returnLayout.setOnClickListener(new VeldaFenClickListener(this, returnShipments));
+                    returnLayout.setOnClickListener(new ReturnClickListener(this, returnShipments));
                 } else {
                     returnCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), TripNavigator.isAllSuccessful(returnShipments) ? R.color.green_done : R.color.orange_alert));
                 }

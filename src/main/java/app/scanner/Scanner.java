@@ -258,16 +258,16 @@ public final class Scanner implements Parcelable {
     } else {
       properties = new HashMap<>();
 
-      Map<String, Object> params1 = new HashMap<>();
-      params1.put("names", names.toArray());
+      Map<String, Object> readParams = new HashMap<>();
+      readParams.put("names", names.toArray());
 
-      RpcMessage request1 = ServiceProtocol.newParamsRequest("scanner.getProperties", params1);
+      RpcMessage readRequest = ServiceProtocol.newParamsRequest("scanner.getProperties", readParams);
 
-      RpcMessage response1 = sendRequest(request1);
-      ServiceProtocol.throwIfError(response1);
+      RpcMessage readResponse = sendRequest(readRequest);
+      ServiceProtocol.throwIfError(readResponse);
 
       try {
-        JSONObject message = new JSONObject(response1.json);
+        JSONObject message = new JSONObject(readResponse.json);
         JSONObject result = message.getJSONObject("result");
         JSONObject info = result.getJSONObject("values");
 

@@ -17,7 +17,7 @@ public final class ProblemItemClickListener implements OnItemClickListener {
         this.activity = reportCollectProblemActivity;
     }
 
-    @Override // app.client.core.views.list.base.OnItemClickListener
+    @Override // app.core.widget.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, Object obj, int position) {
         ReportCollectProblemActivity activity = this.activity;
         CollectProblemModel model = (CollectProblemModel) obj;

@@ -67,9 +67,9 @@ public class BranchRepository {
                 BranchRepository.this.errors.setValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         };
-        ApiClient authService = ApiClient.getInstance();
-        authService.call = TripService.api.getBranches();
-        authService.call.enqueue(callback);
+        ApiClient apiClient = ApiClient.getInstance();
+        apiClient.call = TripService.api.getBranches();
+        apiClient.call.enqueue(callback);
         return this.branches;
     }
 
@@ -93,9 +93,9 @@ public class BranchRepository {
                 BranchRepository.this.errors.setValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         };
-        ApiClient authService = ApiClient.getInstance();
-        authService.call = TripService.api.getUserInfo();
-        authService.call.enqueue(callback);
+        ApiClient apiClient = ApiClient.getInstance();
+        apiClient.call = TripService.api.getUserInfo();
+        apiClient.call.enqueue(callback);
         return result;
     }
 }

@@ -23,7 +23,7 @@ import retrofit2.Response;
 public class TripRepository {
     public static TripRepository instance;
     public MutableLiveData<ErrorData> errors = new MutableLiveData<>();
-    public SpotDao spotDao = GaltaroRoomDatabase.getInstance(MainApplication.instance).getSecondaryDao();
+    public SpotDao spotDao = GaltaroRoomDatabase.getInstance(MainApplication.instance).getSpotDao();
     public UserInfoStorage store;
     public MutableLiveData<TripModel> trips = new MutableLiveData<>();
     public MutableLiveData<TripModel> createdTrip = new MutableLiveData<>();
@@ -41,7 +41,7 @@ public class TripRepository {
 
     public TripRepository() {
         GaltaroRoomDatabase database = GaltaroRoomDatabase.getInstance(MainApplication.instance);
-        database.getPrimaryDao();
+        database.getSpotStore();
         this.store = new UserInfoStorage(MainApplication.instance.getAppPreferences());
     }
 

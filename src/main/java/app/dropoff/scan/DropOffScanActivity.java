@@ -57,19 +57,19 @@ public abstract class DropOffScanActivity extends BaseActivity {
             // Move the scanned shipment to the end of the list
             int newShipmentIndex = shipmentAdapter.items.size() - 1;
             if (shipmentIndex < shipmentAdapter.items.size() && newShipmentIndex < shipmentAdapter.items.size()) {
-                int i;
-                int i2 = shipmentIndex;
+                int neighbour;
+                int index = shipmentIndex;
                 if (shipmentIndex < newShipmentIndex) {
-                    while (i2 < newShipmentIndex) {
-                        i = i2 + 1;
-                        Collections.swap(shipmentAdapter.items, i2, i);
-                        i2 = i;
+                    while (index < newShipmentIndex) {
+                        neighbour = index + 1;
+                        Collections.swap(shipmentAdapter.items, index, neighbour);
+                        index = neighbour;
                     }
                 } else {
-                    while (i2 > newShipmentIndex) {
-                        i = i2 - 1;
-                        Collections.swap(shipmentAdapter.items, i2, i);
-                        i2 = i;
+                    while (index > newShipmentIndex) {
+                        neighbour = index - 1;
+                        Collections.swap(shipmentAdapter.items, index, neighbour);
+                        index = neighbour;
                     }
                 }
                 shipmentAdapter.notifyItemMoved(shipmentIndex, newShipmentIndex);

@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
       BranchRepository branchRepository = BranchRepository.getInstance();
       MutableLiveData<AuthResponse> authResult = new MutableLiveData<>();
-      ApiClient authService = ApiClient.getInstance();
+      ApiClient apiClient = ApiClient.getInstance();
       LoginCallback callback = new LoginCallback(branchRepository, authResult);
 
       // request an access token with the courier's credentials
@@ -59,7 +59,7 @@ public final class LoginClickListener implements View.OnClickListener {
       params.put(
           "device_id",
           Settings.Secure.getString(MainApplication.instance.getContentResolver(), "android_id"));
-      (authService.call =
+      (apiClient.call =
               TripService.api.requestToken("Basic cnVubmVyYXBwOnJ1bm5lcg==", params))
           .enqueue(callback);
 

@@ -12,31 +12,31 @@ public class NullableIntegerQuery implements Callable<Integer> {
 
   public final SpotDaoImpl dao;
   public NullableIntegerQuery(SpotDaoImpl dao,
-  final RoomSQLiteQuery st1) {
+  final RoomSQLiteQuery query) {
     this.dao = dao;
-    statement = st1;
+    statement = query;
 
   }
 
   @Override
   public Integer call() {
 
-    final Cursor _table = DBUtil.query(dao.database,statement, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database,statement, false, null);
 
     try {
       final Integer _result;
-      if(_table.moveToFirst()) {
-        if (_table.isNull(0)) {
+      if(_cursor.moveToFirst()) {
+        if (_cursor.isNull(0)) {
           _result = null;
         } else {
-          _result = _table.getInt(0);
+          _result = _cursor.getInt(0);
         }
       } else {
         _result = null;
       }
       return _result;
     } finally {
-      _table.close();
+      _cursor.close();
     }
   }
 

@@ -23,84 +23,84 @@ public class SpotsWithShipmentsCallable implements Callable<List<SpotShipments>>
 
   public final RoomSQLiteQuery statement;
 
-  public SpotsWithShipmentsCallable(SpotDaoImpl dao,RoomSQLiteQuery st) {
+  public SpotsWithShipmentsCallable(SpotDaoImpl dao,RoomSQLiteQuery query) {
     this.dao = dao;
-    this.statement = st;
+    this.statement = query;
   }
 
   @Override
   public List<SpotShipments> call() {
     dao.database.beginTransaction();
     try {
-      final Cursor _table = DBUtil.query(dao.database, statement, true, null);
+      final Cursor _cursor = DBUtil.query(dao.database, statement, true, null);
       try {
-        final int spotUUID = CursorUtil.getColumnIndexOrThrow(_table, "spotUUID");
-        final int _id = CursorUtil.getColumnIndexOrThrow(_table, "id");
-        final int locId = CursorUtil.getColumnIndexOrThrow(_table, "locationId");
-        final int name = CursorUtil.getColumnIndexOrThrow(_table, "name");
-        final int address = CursorUtil.getColumnIndexOrThrow(_table, "address");
-        final int collectAmount = CursorUtil.getColumnIndexOrThrow(_table, "collectAmount");
-        final int currencyCode = CursorUtil.getColumnIndexOrThrow(_table, "currencyCode");
-        final int isSorted = CursorUtil.getColumnIndexOrThrow(_table, "isSorted");
-        final int isShipmentsClosed = CursorUtil.getColumnIndexOrThrow(_table, "isShipmentsClosed");
-        final int deliveryCode = CursorUtil.getColumnIndexOrThrow(_table, "deliveryCode");
-        final int statusId = CursorUtil.getColumnIndexOrThrow(_table, "statusId");
+        final int spotUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "spotUUID");
+        final int _id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int locId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+        final int name = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+        final int collectAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "collectAmount");
+        final int currencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+        final int isSorted = CursorUtil.getColumnIndexOrThrow(_cursor, "isSorted");
+        final int isShipmentsClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "isShipmentsClosed");
+        final int deliveryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryCode");
+        final int statusId = CursorUtil.getColumnIndexOrThrow(_cursor, "statusId");
         final LongSparseArray<ArrayList<ShipmentModel>> shipmentsById = new LongSparseArray<>(10);
 
-        while (_table.moveToNext()) {
-          if (!_table.isNull(locId)) {
-            final long key = _table.getLong(locId);
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(locId)) {
+            final long key = _cursor.getLong(locId);
             if (shipmentsById.get(key) == null) {
               shipmentsById.put(key, new ArrayList<>());
             }
           }
         }
-        _table.moveToPosition(-1);
+        _cursor.moveToPosition(-1);
         dao.loadShipmentsForSpots(shipmentsById);
-        final List<SpotShipments> _result = new ArrayList(_table.getCount());
-        while (_table.moveToNext()) {
+        final List<SpotShipments> _result = new ArrayList(_cursor.getCount());
+        while (_cursor.moveToNext()) {
           final SpotModel _item_1;
-          if (!(_table.isNull(spotUUID) && _table.isNull(_id) && _table.isNull(locId) && _table.isNull(name) && _table.isNull(address) && _table.isNull(collectAmount) && _table.isNull(currencyCode) && _table.isNull(isSorted) && _table.isNull(isShipmentsClosed) && _table.isNull(deliveryCode) && _table.isNull(statusId))) {
-            final String _tmpName = _table.getString(name);
-            final String _tmpAddress = _table.getString(address);
+          if (!(_cursor.isNull(spotUUID) && _cursor.isNull(_id) && _cursor.isNull(locId) && _cursor.isNull(name) && _cursor.isNull(address) && _cursor.isNull(collectAmount) && _cursor.isNull(currencyCode) && _cursor.isNull(isSorted) && _cursor.isNull(isShipmentsClosed) && _cursor.isNull(deliveryCode) && _cursor.isNull(statusId))) {
+            final String _tmpName = _cursor.getString(name);
+            final String _tmpAddress = _cursor.getString(address);
             _item_1 = new SpotModel(_tmpName, _tmpAddress);
-            final int _tmpspotUUID = _table.getInt(spotUUID);
+            final int _tmpspotUUID = _cursor.getInt(spotUUID);
             _item_1.setSpotUUID(_tmpspotUUID);
             final int _tmpId;
-            _tmpId = _table.getInt(_id);
+            _tmpId = _cursor.getInt(_id);
             _item_1.setId(_tmpId);
             final int _tmpLocationId;
-            _tmpLocationId = _table.getInt(locId);
+            _tmpLocationId = _cursor.getInt(locId);
             _item_1.setLocationId(_tmpLocationId);
             final double _tmpCollectAmount;
-            _tmpCollectAmount = _table.getDouble(collectAmount);
+            _tmpCollectAmount = _cursor.getDouble(collectAmount);
             _item_1.setCollectAmount(_tmpCollectAmount);
             final String _tmpCurrencyCode;
-            _tmpCurrencyCode = _table.getString(currencyCode);
+            _tmpCurrencyCode = _cursor.getString(currencyCode);
             _item_1.setCurrencyCode(_tmpCurrencyCode);
             final boolean _tmpIsSorted;
             final int _tmp;
-            _tmp = _table.getInt(isSorted);
+            _tmp = _cursor.getInt(isSorted);
             _tmpIsSorted = _tmp != 0;
             _item_1.setSorted(_tmpIsSorted);
             final boolean _tmpIsShipmentsClosed;
             final int _tmp_1;
-            _tmp_1 = _table.getInt(isShipmentsClosed);
+            _tmp_1 = _cursor.getInt(isShipmentsClosed);
             _tmpIsShipmentsClosed = _tmp_1 != 0;
             _item_1.setShipmentsClosed(_tmpIsShipmentsClosed);
             final String _tmpDeliveryCode;
-            _tmpDeliveryCode = _table.getString(deliveryCode);
+            _tmpDeliveryCode = _cursor.getString(deliveryCode);
             _item_1.setDeliveryCode(_tmpDeliveryCode);
             final int _tmpStatusId;
-            _tmpStatusId = _table.getInt(statusId);
+            _tmpStatusId = _cursor.getInt(statusId);
             _item_1.setStatusId(_tmpStatusId);
           } else {
             _item_1 = null;
           }
           final ArrayList<ShipmentModel> _tmpShipments_1;
           final ArrayList<ShipmentModel> _tmp_3;
-          if (!_table.isNull(locId)) {
-            _tmp_3 = shipmentsById.get(_table.getLong(locId));
+          if (!_cursor.isNull(locId)) {
+            _tmp_3 = shipmentsById.get(_cursor.getLong(locId));
           } else {
             _tmp_3 = null;
           }
@@ -117,7 +117,7 @@ public class SpotsWithShipmentsCallable implements Callable<List<SpotShipments>>
         dao.database.setTransactionSuccessful();
         return _result;
       } finally {
-        _table.close();
+        _cursor.close();
       }
     } finally {
       dao.database.endTransaction();

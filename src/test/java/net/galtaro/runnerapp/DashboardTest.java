@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.api.service.TripService;
 import app.core.widget.MessageDialogFragment;
-import app.core.widget.list.ListState;
+import app.core.widget.list.ActiveSpotAdapter;
 import app.core.widget.list.SpotSortAdapter;
 import app.minoza.SpotTaskFragment;
 import app.minoza.SwipeRefreshListener;
@@ -86,8 +86,8 @@ public class DashboardTest extends AppTestCase {
         await(shown);
     }
 
-    static ListState.SpotHolder row(MinoZaFragment spots, int position) {
-        return (ListState.SpotHolder) spots.spotList.findViewHolderForAdapterPosition(position);
+    static ActiveSpotAdapter.SpotHolder row(MinoZaFragment spots, int position) {
+        return (ActiveSpotAdapter.SpotHolder) spots.spotList.findViewHolderForAdapterPosition(position);
     }
 
     static MessageDialogFragment dialog(DashboardActivity activity) {

@@ -13,8 +13,8 @@ public class RouteIdPredicate implements com.google.common.base.Predicate {
 
     @Override
     public boolean apply(Object item) {
-        RouteModel spot = (RouteModel) item;
-        return (spot != null && spot.getId() == route.getId());
+        RouteModel routeModel = (RouteModel) item;
+        return (routeModel != null && routeModel.getId() == route.getId());
     }
 
 }

@@ -6,12 +6,12 @@ import app.core.widget.base.BaseAdapter;
 import net.galtaro.runnerapp.model.SpotModel;
 
 public final class SpotClickListener implements View.OnClickListener {
-    public final ListState.SpotHolder holder;
+    public final ActiveSpotAdapter.SpotHolder holder;
     public final SpotModel model;
 
     @Override
     public final void onClick(View view) {
-        ListState.SpotHolder holder = SpotClickListener.this.holder;
+        ActiveSpotAdapter.SpotHolder holder = SpotClickListener.this.holder;
         SpotModel model = SpotClickListener.this.model;
         BaseAdapter.OnItemClickListener itemClickListener = holder.getOuterAdapter().itemClickListener;
         if (itemClickListener != null) {
@@ -19,7 +19,7 @@ public final class SpotClickListener implements View.OnClickListener {
         }
     }
 
-    public SpotClickListener(ListState.SpotHolder holder, SpotModel model) {
+    public SpotClickListener(ActiveSpotAdapter.SpotHolder holder, SpotModel model) {
         this.holder = holder;
         this.model = model;
     }

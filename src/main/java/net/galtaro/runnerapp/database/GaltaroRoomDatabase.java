@@ -18,7 +18,7 @@ public abstract class GaltaroRoomDatabase extends RoomDatabase {
     public static volatile GaltaroRoomDatabase INSTANCE;
 
 
-    public abstract SpotDao getSecondaryDao();
+    public abstract SpotDao getSpotDao();
 
 
 
@@ -40,6 +40,6 @@ public abstract class GaltaroRoomDatabase extends RoomDatabase {
     }
 
 
-    public abstract SpotStoreBase getPrimaryDao();
+    public abstract SpotStoreBase getSpotStore();
 
 }

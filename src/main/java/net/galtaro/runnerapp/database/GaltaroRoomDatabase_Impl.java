@@ -101,7 +101,7 @@ public final class GaltaroRoomDatabase_Impl extends GaltaroRoomDatabase {
   }
 
   @Override
-  public SpotDao getSecondaryDao() {
+  public SpotDao getSpotDao() {
     if (_spotDao != null) {
       return _spotDao;
     }
@@ -114,7 +114,7 @@ public final class GaltaroRoomDatabase_Impl extends GaltaroRoomDatabase {
   }
 
   @Override
-  public SpotStoreBase getPrimaryDao() {
+  public SpotStoreBase getSpotStore() {
     if (_spotStore != null) {
       return _spotStore;
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.shipment.filter.CollectionShipmentFilter;
 import app.shipment.filter.DropOffShipmentFilter;
-import app.shipment.filter.VeldaFenFilter;
+import app.shipment.filter.ReturnShipmentFilter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class SpotModel  implements Serializable {
     }
 
     public  ArrayList<ShipmentModel> getReturnShipments() {
-        return new ArrayList<>(Collections2.filter(this.shipments, VeldaFenFilter.INSTANCE));
+        return new ArrayList<>(Collections2.filter(this.shipments, ReturnShipmentFilter.INSTANCE));
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.runner.core.BaseActivity;
 import app.torvirel.SpotConfirmListener;
-import app.torvirel.TorviRelViewModel;
+import app.torvirel.SpotSortingViewModel;
 import app.core.widget.list.SpotSortAdapter;
 import app.runner.core.widget.touch.ItemTouchCallback;
 import app.core.widget.base.BaseAdapter;
@@ -26,7 +26,7 @@ public class TorviRelActivity extends BaseActivity implements BaseAdapter.OnStar
     public SpotSortAdapter spotAdapter;
     public ItemTouchHelper itemTouchHelper;
     public FooterButton nextButton;
-    public TorviRelViewModel viewModel;
+    public SpotSortingViewModel viewModel;
 
     public static Intent createIntent(Context context, TripModel trip) {
         Intent intent = new Intent(context, TorviRelActivity.class);
@@ -39,7 +39,7 @@ public class TorviRelActivity extends BaseActivity implements BaseAdapter.OnStar
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spot_sorting);
 
-        viewModel = new ViewModelProvider(this).get(TorviRelViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SpotSortingViewModel.class);
 
         nextButton = findViewById(R.id.fbNext);
         recyclerView = findViewById(R.id.rvSpots);

@@ -29,10 +29,10 @@ import app.spot.db.SpotsWithShipmentsCallable;
 import app.core.util.ErrorDialogs;
 import app.core.api.ApiClient;
 import app.core.api.service.TripService;
-import app.core.repo.SpotDeleteCallback;
+import app.core.repo.TripCloseCallback;
 import app.core.repo.ShipmentRepository;
 import app.core.repo.TripRepository;
-import app.minoza.MinoZaLoadObserver;
+import app.minoza.TripClosedObserver;
 import app.minoza.ActiveTripViewModel;
 import app.minoza.CloseTripClickListener;
 import app.minoza.ErrorObserver;
@@ -42,7 +42,7 @@ import app.minoza.SpotListObserver;
 import app.minoza.SpotTaskFragment;
 import app.minoza.SwipeRefreshListener;
 import app.core.widget.DialogActionListener;
-import app.core.widget.list.ListState;
+import app.core.widget.list.ActiveSpotAdapter;
 
 import java.util.Optional;
 
@@ -63,7 +63,7 @@ public class MinoZaFragment extends Fragment {
     public RemainVisitedView remainVisitedView;
     public FooterButton footerButton;
     public RecyclerView spotList;
-    public ListState adapter;
+    public ActiveSpotAdapter adapter;
     public SwipeRefreshLayout swipeRefresh;
     public ActiveTripViewModel viewModel;
 
@@ -98,7 +98,7 @@ public class MinoZaFragment extends Fragment {
         requireContext();
         spotList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayout.VERTICAL, false));
 
-        adapter = new ListState();
+        adapter = new ActiveSpotAdapter();
         spotList.setAdapter(adapter);
 
         // spots from the local database, emitted again when spots or shipments change
@@ -112,16 +112,16 @@ public class MinoZaFragment extends Fragment {
         spotListData.observe(getViewLifecycleOwner(), new SpotListObserver(this));
     }
 
-    public static void loadMinoZa(MinoZaFragment that) {
+    public static void closeTrip(MinoZaFragment that) {
         ErrorDialogs.showLoadingDialog(that.getParentFragmentManager());
 
         TripRepository tripRepository = TripRepository.getInstance();
         MutableLiveData activeTrip = new MutableLiveData<>();
         ApiClient apiClient = ApiClient.getInstance();
         int lastActiveTripId = tripRepository.store.getUserInfo().getLastActiveTripId();
-        SpotDeleteCallback callback = new SpotDeleteCallback(tripRepository, activeTrip);
+        TripCloseCallback callback = new TripCloseCallback(tripRepository, activeTrip);
         (apiClient.call = TripService.api.closeTrip(lastActiveTripId)).enqueue(callback);
-        activeTrip.observe(that.getViewLifecycleOwner(), new MinoZaLoadObserver(that));
+        activeTrip.observe(that.getViewLifecycleOwner(), new TripClosedObserver(that));
     }
 
     private void selectSpot(SpotModel spot, TripModel trip) {

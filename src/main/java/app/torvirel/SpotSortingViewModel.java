@@ -4,9 +4,9 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-public class TorviRelViewModel extends AndroidViewModel {
+public class SpotSortingViewModel extends AndroidViewModel {
 
-    public TorviRelViewModel(Application app) {
+    public SpotSortingViewModel(Application app) {
         super(app);
     }
 }

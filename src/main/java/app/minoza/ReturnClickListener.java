@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import net.galtaro.runnerapp.model.SpotModel;
 import net.galtaro.runnerapp.ui.dashboard.spots.tasks.veldafen.ReturnConfirmationActivity;
 
-public final class VeldaFenClickListener implements View.OnClickListener {
+public final class ReturnClickListener implements View.OnClickListener {
 
     public final SpotTaskFragment fragment;
     public final ArrayList shipments;
 
-    public VeldaFenClickListener(SpotTaskFragment fragment, ArrayList shipments) {
+    public ReturnClickListener(SpotTaskFragment fragment, ArrayList shipments) {
         this.fragment = fragment;
         this.shipments = shipments;
     }

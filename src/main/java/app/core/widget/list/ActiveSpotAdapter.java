@@ -12,7 +12,7 @@ import app.core.widget.base.BaseViewHolder;
 import net.galtaro.runnerapp.R;
 import net.galtaro.runnerapp.model.SpotModel;
 
-public class ListState extends BaseAdapter<SpotModel> {
+public class ActiveSpotAdapter extends BaseAdapter<SpotModel> {
 
     public class SpotHolder extends BaseViewHolder<SpotModel> {
         public AppCompatImageView icon = findView(R.id.ivIndicator);
@@ -24,8 +24,8 @@ public class ListState extends BaseAdapter<SpotModel> {
             super(view);
         }
 
-        ListState getOuterAdapter() {
-            return ListState.this;
+        ActiveSpotAdapter getOuterAdapter() {
+            return ActiveSpotAdapter.this;
         }
 
         @Override

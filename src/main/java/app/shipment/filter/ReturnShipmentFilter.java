@@ -5,8 +5,8 @@ import com.google.common.base.Predicate;
 import net.galtaro.runnerapp.model.ShipmentModel;
 import net.galtaro.runnerapp.model.ShipmentType;
 
-public final class VeldaFenFilter implements Predicate {
-  public static final VeldaFenFilter INSTANCE = new VeldaFenFilter();
+public final class ReturnShipmentFilter implements Predicate {
+  public static final ReturnShipmentFilter INSTANCE = new ReturnShipmentFilter();
 
   @Override
   public final boolean apply(Object it) {

@@ -8,11 +8,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SpotDeleteCallback implements Callback<Void> {
+public class TripCloseCallback implements Callback<Void> {
     public final TripRepository repository;
     public final MutableLiveData result;
 
-    public SpotDeleteCallback(TripRepository tripRepository, MutableLiveData result) {
+    public TripCloseCallback(TripRepository tripRepository, MutableLiveData result) {
         this.repository = tripRepository;
         this.result = result;
     }

@@ -6,11 +6,11 @@ import app.core.repo.BranchRepository;
 
 import net.galtaro.runnerapp.ui.dashboard.spots.spots.MinoZaFragment;
 
-public final class MinoZaLoadObserver implements Observer {
+public final class TripClosedObserver implements Observer {
 
     public final MinoZaFragment fragment;
 
-    public MinoZaLoadObserver(MinoZaFragment fragment) {
+    public TripClosedObserver(MinoZaFragment fragment) {
         this.fragment = fragment;
     }
 
