@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.spot.db.NullableIntegerQuery;
-import app.spot.db.NullableIntegerQueryAlt;
 import app.spot.db.SpotDaoImpl;
 import app.core.repo.TripRepository;
 
@@ -50,7 +49,7 @@ public final class SpotListObserver implements Observer {
         SpotDaoImpl visitedSpotDao = (SpotDaoImpl) TripRepository.getInstance().spotDao;
         RoomSQLiteQuery visitedQuery = RoomSQLiteQuery.acquire("select count(*) from SpotModel where statusId = 3", 0);
         visitedSpotCount = visitedSpotDao.database.getInvalidationTracker()
-                .createLiveData(new String[]{"SpotModel"}, false, new NullableIntegerQueryAlt(visitedSpotDao, visitedQuery));
+                .createLiveData(new String[]{"SpotModel"}, false, new NullableIntegerQuery(visitedSpotDao, visitedQuery));
         visitedSpotCount.observe(fragment.getViewLifecycleOwner(), new VisitedCountObserver(fragment));
 
         // The footer stays disabled while any spot has status 2

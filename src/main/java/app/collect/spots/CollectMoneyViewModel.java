@@ -14,7 +14,7 @@ import com.google.common.collect.Lists;
 import app.core.api.ApiClient;
 import app.core.api.service.TripService;
 import app.core.repo.ShipmentRepository;
-import app.core.repo.ShipmentRequestMapperA;
+import app.core.repo.ShipmentRequestMapper;
 import app.core.repo.ShipmentSyncCallback;
 import app.core.repo.TripRepository;
 import app.core.storage.UserInfoStorage;
@@ -44,7 +44,7 @@ public class CollectMoneyViewModel extends AndroidViewModel {
         ShipmentRepository shipmentRepository = ShipmentRepository.getInstance();
         MutableLiveData<Void> result = new MutableLiveData<>();
         // each shipment is converted to its request form
-        ShipmentRequestMapperA mapper = new ShipmentRequestMapperA(shipmentRepository);
+        ShipmentRequestMapper mapper = new ShipmentRequestMapper(shipmentRepository);
         List mappedShipments = Lists.transform(shipments, mapper);
         ArrayList requestShipments = new ArrayList<>(mappedShipments);
         CollectMoneyRequestModel requestModel = new CollectMoneyRequestModel(problemCode, problemDescription, requestShipments);

@@ -10,7 +10,7 @@ import com.google.common.collect.Lists;
 
 import app.core.api.ApiClient;
 import app.core.api.service.TripService;
-import app.core.repo.ShipmentRequestMapperA;
+import app.core.repo.ShipmentRequestMapper;
 import app.core.repo.ShipmentRepository;
 import app.core.repo.ShipmentUpdateCallback;
 import app.core.repo.TripRepository;
@@ -85,7 +85,7 @@ public class DropOffShipmentScanningActivity extends DropOffScanActivity {
         Objects.requireNonNull(repository);
         MutableLiveData liveData = new MutableLiveData<>();
         // Map each shipment to its entry in the scan request
-        ShipmentRequestMapperA mapper = new ShipmentRequestMapperA(repository);
+        ShipmentRequestMapper mapper = new ShipmentRequestMapper(repository);
         List transformed = Lists.transform(shipmentModels, mapper);
         ArrayList requestItems = new ArrayList<>(transformed);
         ScanRequestModel request = new ScanRequestModel(requestItems);

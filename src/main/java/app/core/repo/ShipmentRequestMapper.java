@@ -4,13 +4,13 @@ import com.google.common.base.Function;
 import net.galtaro.runnerapp.model.ShipmentModel;
 import net.galtaro.runnerapp.model.ShipmentRequestModel;
 
-public class ShipmentRequestMapperA implements Function {
+public class ShipmentRequestMapper implements Function {
     @Override
     public Object apply(Object o) {
         ShipmentModel shipmentModel = (ShipmentModel) o;
         return new ShipmentRequestModel(shipmentModel.getId(), shipmentModel.isClosed());
     }
 
-    public ShipmentRequestMapperA(ShipmentRepository shipmentRepository) {
+    public ShipmentRequestMapper(ShipmentRepository shipmentRepository) {
     }
 }
