@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.core.base.Styleable;
 
 import net.galtaro.runnerapp.R;
 
@@ -31,11 +30,11 @@ public class BlackCardView extends FrameLayout {
         checkedIcon = findViewById(R.id.ivChecked);
         cardView = findViewById(R.id.cvCard);
 
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.BlackCardView, 0, 0);
-        String title = ta.getString(2);
-        String value = ta.getString(3);
-        String description = ta.getString(0);
-        boolean checked = ta.getBoolean(1, false);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BlackCardView, 0, 0);
+        String title = ta.getString(R.styleable.BlackCardView_cardTitle);
+        String value = ta.getString(R.styleable.BlackCardView_cardValue);
+        String description = ta.getString(R.styleable.BlackCardView_cardDescription);
+        boolean checked = ta.getBoolean(R.styleable.BlackCardView_cardIsChecked, false);
         setTitle(title);
         setValue(value);
         setDescription(description);

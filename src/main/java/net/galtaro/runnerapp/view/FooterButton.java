@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.base.Styleable;
 
 import net.galtaro.runnerapp.R;
 
@@ -22,10 +21,10 @@ public class FooterButton extends FrameLayout {
 
         loadingButton = findViewById(R.id.btnLoading);
         containerLayout = findViewById(R.id.flFooterContainer);
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.FooterButton, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FooterButton, 0, 0);
 
-        String text = ta.getString(1);
-        boolean visible = ta.getBoolean(0, true);
+        String text = ta.getString(R.styleable.FooterButton_footerText);
+        boolean visible = ta.getBoolean(R.styleable.FooterButton_footerEnabled, true);
 
         setEnabledFooter(visible);
 

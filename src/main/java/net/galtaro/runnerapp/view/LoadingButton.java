@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.core.base.Styleable;
 import app.core.widget.SpinnerDrawable;
 
 import net.galtaro.runnerapp.R;
@@ -30,18 +29,18 @@ public class LoadingButton extends MaterialButton {
 
         buttonText = getText();
 
-        TypedArray attr = context.obtainStyledAttributes(attrs, Styleable.LoadingButton);
+        TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.LoadingButton);
         int indexCount = attr.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = attr.getIndex(i);
-            if (index == 1) {
+            if (index == R.styleable.LoadingButton_loadingProgressColor) {
                 // the configured color is read but not used; onDraw always uses white
                 attr.getColor(index, getResources().getColor(R.color.white));
-            } else if (index == 0) {
+            } else if (index == R.styleable.LoadingButton_loadingEnabled) {
                 loading = attr.getBoolean(index, false);
-            } else if (index == 2) {
+            } else if (index == R.styleable.LoadingButton_loadingProgressMargin) {
                 progressMargin = attr.getDimensionPixelSize(index, R.dimen.fbutton_default_progress_margin);
-            } else if (index == 3) {
+            } else if (index == R.styleable.LoadingButton_loadingProgressWidth) {
                 progressWidth = attr.getDimensionPixelSize(index, R.dimen.fbutton_default_progress_width);
             }
         }

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.base.Styleable;
 
 import net.galtaro.runnerapp.R;
 
@@ -38,9 +37,9 @@ public class LogoToolbar extends FrameLayout {
         }
 
 
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.LogoToolbar, 0, 0);
-        String title = ta.getString(1);
-        int upIcon = ta.getResourceId(0, -1);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LogoToolbar, 0, 0);
+        String title = ta.getString(R.styleable.LogoToolbar_logoTitle);
+        int upIcon = ta.getResourceId(R.styleable.LogoToolbar_logoHomeIcon, -1);
         if (upIcon != -1) {
             setHomeAsUpIndicator(upIcon);
         }

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.base.Styleable;
 
 import net.galtaro.runnerapp.R;
 
@@ -21,10 +20,10 @@ public class RemainVisitedView extends LinearLayout {
         remainTitleView = findViewById(R.id.tvRemainTitle);
         checkedTitleView = findViewById(R.id.tvCheckedTitle);
 
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.RemainVisitedView, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RemainVisitedView, 0, 0);
 
-        String checkedTitle = ta.getString(0);
-        String remainTitle = ta.getString(1);
+        String checkedTitle = ta.getString(R.styleable.RemainVisitedView_checkedTitle);
+        String remainTitle = ta.getString(R.styleable.RemainVisitedView_remainTitle);
 
         setRemainTitle(remainTitle);
         setCheckedTitle(checkedTitle);

@@ -9,7 +9,6 @@ import com.journeyapps.barcodescanner.BarcodeView;
 
 import com.journeyapps.barcodescanner.Size;
 
-import app.core.base.Styleable;
 
 import net.galtaro.runnerapp.R;
 
@@ -19,9 +18,9 @@ public class CustomBarcodeView extends BarcodeView {
     public CustomBarcodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.CustomBarcodeView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomBarcodeView);
 
-        heightRatio = attributes.getFloat(0, 0f);
+        heightRatio = attributes.getFloat(R.styleable.CustomBarcodeView_heightRatio, 0f);
 
         attributes.recycle();
 
