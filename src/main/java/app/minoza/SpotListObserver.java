@@ -56,7 +56,7 @@ public final class SpotListObserver implements Observer {
         ArrayList<SpotModel> spotList = new ArrayList<>(spots);
         boolean hasInWorkStatus = false;
         for (SpotModel spot : spotList) {
-            if (spot.getStatusId() == 2) {
+            if (spot.getStatusId() == SpotModel.PENDING_STATUS) {
                 hasInWorkStatus = true;
                 break;
             }

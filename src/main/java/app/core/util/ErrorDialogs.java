@@ -54,24 +54,23 @@ public class ErrorDialogs {
         Log.d("Login error", "Inside cert path");
         errorCode = ErrorCode.CERTIFICATE;
       }
-      // ErrorCode constants in declaration order
-      switch (errorCode.ordinal()) {
-        case 0:
+      switch (errorCode) {
+        case NETWORK:
           errorMessage = context.getString(R.string.request_failed);
           break;
-        case 1:
+        case WRONG_CODE:
           errorMessage = context.getString(R.string.invalid_verification_code);
           break;
-        case 2:
+        case INVALID_LOGIN:
           errorMessage = context.getString(R.string.invalid_phone_number);
           break;
-        case 3:
+        case TRY_AGAIN_LATER:
           errorMessage = context.getString(R.string.try_again_later);
           break;
-        case 4:
+        case MAX_NO_OF_RETRIES_PER_DAY:
           errorMessage = context.getString(R.string.max_retries);
           break;
-        case 5:
+        case SERVER:
           errorMessage = context.getString(R.string.something_went_wrong);
           break;
         default:

@@ -1,5 +1,6 @@
 package app.dropoff.scan;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -126,7 +127,7 @@ public abstract class DropOffScanActivity extends BaseActivity {
 
         this.footerButton.setOnTextClickListener(new DropOffClickListener(this));
         this.recyclerView =  findViewById(R.id.rvShipments);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.shipmentAdapter = new ShipmentScanAdapter();
         this.recyclerView.setAdapter(this.shipmentAdapter);
 
@@ -156,7 +157,7 @@ public abstract class DropOffScanActivity extends BaseActivity {
             this.confirmScanner.resume();
         }
         if (!ScannerVersionChecker.isSupportedScanner()) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
             } else {
                 this.scanner.resume();
@@ -167,7 +168,7 @@ public abstract class DropOffScanActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.scanner.resume();
         }
     }

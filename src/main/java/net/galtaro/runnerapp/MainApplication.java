@@ -130,7 +130,7 @@ public class MainApplication extends Application implements Application.Activity
             Map entries = Scanner.listenerMaps;
             Application application = this.instance;
             application.getApplicationContext()
-                    .bindService(new Intent("com.honeywell.decode.DecodeService").setComponent(new ComponentName("com.intermec.datacollectionservice", "com.intermec.datacollectionservice.DataCollectionService")), new ScannerServiceConnection(application.getApplicationContext(), callback), 1);
+                    .bindService(new Intent("com.honeywell.decode.DecodeService").setComponent(new ComponentName("com.intermec.datacollectionservice", "com.intermec.datacollectionservice.DataCollectionService")), new ScannerServiceConnection(application.getApplicationContext(), callback), BIND_AUTO_CREATE);
         }
     }
 

@@ -33,9 +33,9 @@ public class ActiveSpotAdapter extends BaseAdapter<SpotModel> {
             address.setText(model.getAddress());
             spotName.setText(model.getName());
             sortNumber.setText("");
-            if (model.isShipmentsClosed() && model.getStatusId() == 3) {
+            if (model.isShipmentsClosed() && model.getStatusId() == SpotModel.CLOSED_STATUS) {
                 icon.setImageDrawable(context.getDrawable(R.drawable.ic_done_spot));
-            } else if (model.isShipmentsClosed() && (model.getStatusId() == 2 || model.getStatusId() == 1)) {
+            } else if (model.isShipmentsClosed() && (model.getStatusId() == SpotModel.PENDING_STATUS || model.getStatusId() == SpotModel.NEW_STATUS)) {
                 icon.setImageDrawable(context.getDrawable(R.drawable.ic_warning_spot));
             } else {
                 sortNumber.setText(String.valueOf(getPosition() + 1));

@@ -20,7 +20,7 @@ public final class SpotDragTouchListener implements View.OnTouchListener {
         Objects.requireNonNull(holder);
 
         // Pressing the drag handle starts dragging this row in the item touch helper
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ItemTouchHelper itemTouchHelper = ((TorviRelActivity) holder.getOuterAdapter().clickListener).itemTouchHelper;
             itemTouchHelper.startDrag(holder);
         }

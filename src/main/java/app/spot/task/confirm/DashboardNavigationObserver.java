@@ -23,8 +23,8 @@ public final class DashboardNavigationObserver implements Observer {
 
         // Clear the task stack and go back to the dashboard
         Intent intent = DashboardActivity.createIntent(activity);
-        intent.addFlags(32768);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }
