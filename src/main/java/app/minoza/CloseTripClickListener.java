@@ -24,7 +24,7 @@ public class CloseTripClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean canClose = TripNavigator.canCloseTrip((ArrayList) fragment.adapter.items) ||
+        boolean canClose = TripNavigator.canCloseTrip(fragment.adapter.items) ||
                 TripNavigator.canCloseTrip(new ArrayList(fragment.adapter.items));
 
         if (canClose) {

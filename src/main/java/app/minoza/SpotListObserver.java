@@ -46,10 +46,9 @@ public final class SpotListObserver implements Observer {
         notVisitedSpotCount.observe(fragment.getViewLifecycleOwner(), new RemainCountObserver(fragment));
 
         // Spots whose status is 3
-        SpotDaoImpl visitedSpotDao = (SpotDaoImpl) TripRepository.getInstance().spotDao;
         RoomSQLiteQuery visitedQuery = RoomSQLiteQuery.acquire("select count(*) from SpotModel where statusId = 3", 0);
-        visitedSpotCount = visitedSpotDao.database.getInvalidationTracker()
-                .createLiveData(new String[]{"SpotModel"}, false, new NullableIntegerQuery(visitedSpotDao, visitedQuery));
+        visitedSpotCount = spotDao.database.getInvalidationTracker()
+                .createLiveData(new String[]{"SpotModel"}, false, new NullableIntegerQuery(spotDao, visitedQuery));
         visitedSpotCount.observe(fragment.getViewLifecycleOwner(), new VisitedCountObserver(fragment));
 
         // The footer stays disabled while any spot has status 2

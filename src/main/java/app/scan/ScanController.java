@@ -23,7 +23,7 @@ public class ScanController {
 
   public ScanController(Activity activity) {
     if (!ScannerVersionChecker.isSupportedScanner()) {
-      barcodeView = (BarcodeView) activity.findViewById(R.id.barcode_scanner);
+      barcodeView = activity.findViewById(R.id.barcode_scanner);
       if (barcodeView != null) {
         barcodeView.resume();
         // decode continuously, reporting to the callback

@@ -289,7 +289,7 @@ public final class Scanner implements Parcelable {
       throw new RuntimeException("Property is not of type "
           + String.class.getSimpleName());
     }
-    if (!value.equals(String.class.cast(properties.get(name)))) {
+    if (!value.equals(properties.get(name))) {
       throw new UnsupportedPropertyException("Property was rejected by "
           + "the scanner service.");
     }

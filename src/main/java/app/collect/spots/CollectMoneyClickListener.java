@@ -17,7 +17,6 @@ public final class CollectMoneyClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CollectMoneyActivity activity = this.activity;
         ErrorDialogs.showLoadingDialog(activity.getSupportFragmentManager());
         ArrayList<ShipmentModel> collectMoneyShipment = activity.spotModel.getCollectMoneyShipment();
         for (ShipmentModel model : collectMoneyShipment) {

@@ -15,7 +15,6 @@ public final class CollectMoneyErrorObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        CollectMoneyActivity activity = this.activity;
         ErrorData data = (ErrorData) obj;
         ErrorDialogs.hideLoadingDialog(activity.getSupportFragmentManager());
         ErrorDialogs.showError(activity, data);

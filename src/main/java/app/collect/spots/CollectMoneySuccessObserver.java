@@ -13,7 +13,6 @@ public final class CollectMoneySuccessObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        CollectMoneyActivity activity = this.activity;
         // reload the active trip once the collection was submitted
         activity.viewModel.getTripData().observe(activity, new CollectMoneyTripObserver(activity));
     }

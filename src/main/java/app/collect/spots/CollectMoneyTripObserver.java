@@ -16,7 +16,6 @@ public final class CollectMoneyTripObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        CollectMoneyActivity activity = this.activity;
         TripModel model = (TripModel) obj;
         ErrorDialogs.hideLoadingDialog(activity.getSupportFragmentManager());
         TripNavigator.continueTrip(activity, activity.spotModel, model);

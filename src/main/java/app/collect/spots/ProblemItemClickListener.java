@@ -19,7 +19,6 @@ public final class ProblemItemClickListener implements OnItemClickListener {
 
     @Override // app.core.widget.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, Object obj, int position) {
-        ReportCollectProblemActivity activity = this.activity;
         CollectProblemModel model = (CollectProblemModel) obj;
         // problem "P003" asks for written details on a separate screen
         if (model.getCode().equals("P003")) {

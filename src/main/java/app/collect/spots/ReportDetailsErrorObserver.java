@@ -15,7 +15,6 @@ public final class ReportDetailsErrorObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ReportDetailsActivity activity = this.activity;
         ErrorData data = (ErrorData) obj;
         ErrorDialogs.hideLoadingDialog(activity.getSupportFragmentManager());
         ErrorDialogs.showError(activity, data);

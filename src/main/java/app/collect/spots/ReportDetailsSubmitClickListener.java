@@ -16,7 +16,6 @@ public final class ReportDetailsSubmitClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ReportDetailsActivity activity = this.activity;
         if (!TextUtils.isEmpty(activity.detailsInput.getText().toString())) {
             ErrorDialogs.showLoadingDialog(activity.getSupportFragmentManager());
             activity.viewModel.submitCollectMoney(activity.spot.getId(), activity.problem.getCode(), activity.detailsInput.getText().toString(), activity.spot.getCollectMoneyShipment())

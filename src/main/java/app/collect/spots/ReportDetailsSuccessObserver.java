@@ -13,7 +13,6 @@ public final class ReportDetailsSuccessObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ReportDetailsActivity activity = this.activity;
         activity.viewModel.getTripData().observe(activity, new ReportDetailsTripObserver(activity));
     }
 }

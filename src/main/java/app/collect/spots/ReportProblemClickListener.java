@@ -16,7 +16,6 @@ public final class ReportProblemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CollectMoneyActivity activity = this.activity;
         SpotModel spotModel = activity.spotModel;
         Intent intent = new Intent(activity, ReportCollectProblemActivity.class);
         intent.putExtra("spot_model", spotModel);

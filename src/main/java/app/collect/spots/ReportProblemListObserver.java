@@ -16,7 +16,6 @@ public final class ReportProblemListObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ReportCollectProblemActivity activity = this.activity;
         ArrayList list = (ArrayList) obj;
         activity.progressBar.hide();
         CollectProblemAdapter adapter = activity.problemAdapter;

@@ -13,7 +13,6 @@ public final class ReportProblemSuccessObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ReportCollectProblemActivity activity = this.activity;
         activity.viewModel.getTripData().observe(activity, new ReportProblemTripObserver(activity));
     }
 }

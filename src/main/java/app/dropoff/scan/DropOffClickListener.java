@@ -1,6 +1,5 @@
 package app.dropoff.scan;
 
-import android.app.Activity;
 import android.view.View;
 
 import app.core.widget.DialogActionListener;
@@ -23,7 +22,6 @@ public class DropOffClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        DropOffScanActivity screen = this.screen;
 
         Collection missingShipments = Collections2.filter(screen.shipmentAdapter.items, new ShipmentClosedFilter(screen, false));
         // Ask for confirmation while some shipments are still not scanned
@@ -34,8 +32,7 @@ public class DropOffClickListener implements View.OnClickListener {
             if (screen.scanner != null) {
                 screen.scanner.pause();
             }
-            final Activity activity = screen;
-            String message = activity.getString(R.string.missing_shipments_alert_dialog);
+            String message = screen.getString(R.string.missing_shipments_alert_dialog);
             String title = screen.getString(R.string.confirm);
             String positiveTitle = screen.getString(R.string.yes);
             String negativeTitle = screen.getString(R.string.no);
@@ -50,7 +47,7 @@ public class DropOffClickListener implements View.OnClickListener {
                     DropOffClickListener.this.screen.resumeScanners();
                 }
             };
-            TripNavigator.showConfirmDialog(activity, message, title, positiveTitle, negativeTitle,  R.drawable.ic_wanring_dialog, callback, true);
+            TripNavigator.showConfirmDialog(screen, message, title, positiveTitle, negativeTitle,  R.drawable.ic_wanring_dialog, callback, true);
         } else {
             this.screen.onConfirmShipments(view, new ArrayList<>(this.screen.shipmentAdapter.items));
         }

@@ -19,7 +19,6 @@ import app.scanner.ServiceProtocol;
 
 import com.google.firebase.FirebaseApp;
 
-import java.util.Map;
 import java.util.Objects;
 
 import net.galtaro.runnerapp.helper.scan.ScannerVersionChecker;
@@ -127,10 +126,8 @@ public class MainApplication extends Application implements Application.Activity
         if (ScannerVersionChecker.isSupportedScanner() && Build.BRAND.contains("Honeywell"))
         {
             ScannerEventRelay callback = new ScannerEventRelay(honeywellScanner);
-            Map entries = Scanner.listenerMaps;
-            Application application = this.instance;
-            application.getApplicationContext()
-                    .bindService(new Intent("com.honeywell.decode.DecodeService").setComponent(new ComponentName("com.intermec.datacollectionservice", "com.intermec.datacollectionservice.DataCollectionService")), new ScannerServiceConnection(application.getApplicationContext(), callback), BIND_AUTO_CREATE);
+            getApplicationContext()
+                    .bindService(new Intent("com.honeywell.decode.DecodeService").setComponent(new ComponentName("com.intermec.datacollectionservice", "com.intermec.datacollectionservice.DataCollectionService")), new ScannerServiceConnection(getApplicationContext(), callback), BIND_AUTO_CREATE);
         }
     }
 

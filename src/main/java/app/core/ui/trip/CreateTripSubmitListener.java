@@ -10,7 +10,6 @@ import app.core.api.ApiClient;
 import app.core.api.service.TripService;
 import app.core.repo.TripCallback;
 import app.core.repo.TripRepository;
-import app.core.storage.UserInfoStorage;
 
 import net.galtaro.runnerapp.model.CreateTripRequestModel;
 import net.galtaro.runnerapp.ui.creattrip.CreateTripActivity;
@@ -38,12 +37,10 @@ public final class CreateTripSubmitListener implements View.OnClickListener {
         }
 
         if (isValid) {
-            UserInfoStorage branchStore = activity.preferenceStore;
             String branchJson = new Gson().toJson(activity.selectedBranch);
-            branchStore.prefs.edit().putString("pre_selected_branch", branchJson).apply();
-            UserInfoStorage routeStore = activity.preferenceStore;
+            activity.preferenceStore.prefs.edit().putString("pre_selected_branch", branchJson).apply();
             String routeJson = new Gson().toJson(activity.selectedRoute);
-            routeStore.prefs.edit().putString("pre_selected_route", routeJson).apply();
+            activity.preferenceStore.prefs.edit().putString("pre_selected_route", routeJson).apply();
 
             activity.fbNext.loadingButton.showLoading();
 

@@ -21,7 +21,7 @@ public final class SearchBranchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ArrayList<BranchModel> branchList = (ArrayList<BranchModel>) BranchRepository.getInstance().loadBranches(false).getValue();
+        ArrayList<BranchModel> branchList = BranchRepository.getInstance().loadBranches(false).getValue();
         Intent intent = new Intent(activity, SearchBranchActivity.class);
         intent.putExtra("branch_list", branchList);
         activity.startActivityForResult(intent, 1013);

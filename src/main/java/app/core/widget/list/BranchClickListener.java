@@ -11,8 +11,6 @@ public final class BranchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerListAdapter.BranchHolder holder = BranchClickListener.this.holder;
-        BranchModel model = BranchClickListener.this.model;
         BaseAdapter.OnItemClickListener itemClickListener = holder.getOuterAdapter().itemClickListener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(view, model, holder.getPosition());

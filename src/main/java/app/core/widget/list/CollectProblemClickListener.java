@@ -11,8 +11,6 @@ public final class CollectProblemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CollectProblemAdapter.CollectProblemHolder holder = CollectProblemClickListener.this.holder;
-        CollectProblemModel model = CollectProblemClickListener.this.model;
         BaseAdapter.OnItemClickListener itemClickListener = holder.getOuterAdapter().itemClickListener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(view, model, holder.getPosition());

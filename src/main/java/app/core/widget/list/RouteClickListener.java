@@ -11,8 +11,6 @@ public final class RouteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerListAdapter.RouteHolder holder = RouteClickListener.this.holder;
-        RouteModel model = RouteClickListener.this.model;
         BaseAdapter.OnItemClickListener itemClickListener = holder.getOuterAdapter().itemClickListener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(view, model, holder.getPosition());

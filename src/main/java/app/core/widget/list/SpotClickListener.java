@@ -11,8 +11,6 @@ public final class SpotClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiveSpotAdapter.SpotHolder holder = SpotClickListener.this.holder;
-        SpotModel model = SpotClickListener.this.model;
         BaseAdapter.OnItemClickListener itemClickListener = holder.getOuterAdapter().itemClickListener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(holder.itemView, model, holder.getPosition());

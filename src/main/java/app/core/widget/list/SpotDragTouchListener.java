@@ -16,7 +16,6 @@ public final class SpotDragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        SpotSortAdapter.SpotSortHolder holder = SpotDragTouchListener.this.holder;
         Objects.requireNonNull(holder);
 
         // Pressing the drag handle starts dragging this row in the item touch helper

@@ -11,8 +11,6 @@ public final class VehicleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerListAdapter.VehicleHolder holder = VehicleClickListener.this.holder;
-        VehicleModel model = VehicleClickListener.this.model;
         BaseAdapter.OnItemClickListener itemClickListener = holder.getOuterAdapter().itemClickListener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(view, model, holder.getPosition());

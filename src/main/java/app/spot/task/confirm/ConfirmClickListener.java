@@ -21,7 +21,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConfirmSpotScanActivity activity = this.activity;
         ErrorDialogs.showLoadingDialog(activity.getSupportFragmentManager());
 
         int spotId = activity.spot.getId();

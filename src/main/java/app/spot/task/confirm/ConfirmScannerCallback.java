@@ -15,7 +15,6 @@ public class ConfirmScannerCallback implements DialogActionListener {
 
     @Override
     public void onPositive() {
-        ConfirmSpotScanActivity activity = this.activity;
         BarcodeScannerBinder scannerBinder = activity.scanner;
         if (scannerBinder != null) {
             scannerBinder.resume();
@@ -28,7 +27,6 @@ public class ConfirmScannerCallback implements DialogActionListener {
 
     @Override
     public void onNegative() {
-        ConfirmSpotScanActivity activity = this.activity;
         BarcodeScannerBinder scannerBinder = activity.scanner;
         if (scannerBinder != null) {
             scannerBinder.resume();

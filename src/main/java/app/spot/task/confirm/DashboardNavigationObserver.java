@@ -18,7 +18,6 @@ public final class DashboardNavigationObserver implements Observer {
 
     @Override
     public final void onChanged(Object trip) {
-        ConfirmSpotScanActivity activity = this.activity;
         ErrorDialogs.hideLoadingDialog(activity.getSupportFragmentManager());
 
         // Clear the task stack and go back to the dashboard

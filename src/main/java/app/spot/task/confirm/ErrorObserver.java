@@ -16,7 +16,6 @@ public final class ErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object errorData) {
-        ConfirmSpotScanActivity activity = this.activity;
         ErrorData error = (ErrorData)errorData;
         ErrorDialogs.hideLoadingDialog(activity.getSupportFragmentManager());
 

@@ -15,7 +15,6 @@ public final class TripLoadObserver implements Observer {
 
     @Override
     public final void onChanged(Object each) {
-        ConfirmSpotScanActivity activity = this.activity;
 
         int tripId = activity.viewModel.repository.getUserInfo().getLastActiveTripId();
         TripRepository.getInstance().loadTrip(tripId).observe(activity, new DashboardNavigationObserver(activity));

@@ -73,7 +73,7 @@ public class CreateTripActivity extends BaseActivity {
 
         }
 
-        ArrayList<BranchModel> branchModels = (ArrayList) BranchRepository.getInstance().loadBranches(false).getValue();
+        ArrayList<BranchModel> branchModels = BranchRepository.getInstance().loadBranches(false).getValue();
 
         if (branchModels != null && !branchModels.isEmpty() && preSelectedBranch != null) {
             //select the pre selected Branch

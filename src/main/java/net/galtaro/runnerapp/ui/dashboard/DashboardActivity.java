@@ -126,8 +126,8 @@ public class DashboardActivity extends BaseActivity {
 
         if (userInfoModel != null) {
             View headerView = navigationView.getHeaderView(0);
-            TextView tvCourierName = (TextView) headerView.findViewById(R.id.tvCourierName);
-            TextView tvAddress = (TextView) headerView.findViewById(R.id.tvAddress);
+            TextView tvCourierName = headerView.findViewById(R.id.tvCourierName);
+            TextView tvAddress = headerView.findViewById(R.id.tvAddress);
             tvCourierName.setText(userInfoModel.getName());
             tvAddress.setText(userInfoModel.getBranchName());
         }
