@@ -26,7 +26,7 @@ public class HoneywellScanner implements Scanner.TriggerListener {
   public static Scanner device;
   public final List<Scanner.ReadListener> listeners = new ArrayList<>();
   public boolean triggerEnabled;
-  public ServiceBinding eventHandler;
+  public ServiceBinding serviceBinding;
 
   public static HoneywellScanner getInstance() {
     if (instance == null) instance = new HoneywellScanner();

@@ -13,7 +13,7 @@ public class ScannerEventRelay implements ServiceBinding.Listener {
   // Keeps the binding, opens the scanner over it, follows its trigger and claims it
   @Override
   public void onCreated(ServiceBinding binding) {
-    handler.eventHandler = binding;
+    handler.serviceBinding = binding;
     HoneywellScanner.device = new Scanner(binding.scanner);
     HoneywellScanner.device.addListener(handler, Scanner.TriggerListener.class);
     handler.claimScanner();

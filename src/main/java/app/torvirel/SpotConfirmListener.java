@@ -2,7 +2,7 @@ package app.torvirel;
 
 import android.view.View;
 
-import app.core.repo.ShipmentListWriter;
+import app.core.repo.SpotListWriter;
 import app.core.repo.TripRepository;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public final class SpotConfirmListener implements View.OnClickListener {
         for (SpotModel spot : spots) {
             spot.setSorted(true);
         }
-        ShipmentListWriter task = new ShipmentListWriter(TripRepository.getInstance(), spots);
+        SpotListWriter task = new SpotListWriter(TripRepository.getInstance(), spots);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(task);
         executor.shutdown();

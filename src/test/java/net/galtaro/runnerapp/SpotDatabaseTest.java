@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.room.RoomSQLiteQuery;
 
-import app.core.repo.ShipmentListWriter;
+import app.core.repo.SpotListWriter;
 import app.core.repo.TripRepository;
 import app.core.repo.TripSpotWriter;
 import app.spot.db.SpotDaoImpl;
@@ -52,7 +52,7 @@ public class SpotDatabaseTest extends AppTestCase {
         ExecutorService database = Executors.newSingleThreadExecutor();
         List<SpotModel> sorted = Arrays.asList(spot(312, 1), spot(311, 1));
         sorted.forEach(spot -> spot.setSorted(true));
-        database.submit(new ShipmentListWriter(repository, sorted)).get();
+        database.submit(new SpotListWriter(repository, sorted)).get();
         List<SpotModel> before = stored(dao, database);
 
         TripModel trip = new TripModel();

@@ -4,11 +4,11 @@ import java.util.List;
 
 import app.spot.db.SpotDaoImpl;
 
-public final class ShipmentListWriter implements Runnable {
+public final class SpotListWriter implements Runnable {
     public final TripRepository repository;
     public final List list;
 
-    public ShipmentListWriter(TripRepository tripRepository, List list) {
+    public SpotListWriter(TripRepository tripRepository, List list) {
         this.repository = tripRepository;
         this.list = list;
     }
