@@ -35,8 +35,9 @@ public abstract class AppTestCase {
     public void startFresh() {
         if (server == null) {
             server = CourierApiServer.start(0, "stubs/stub/courier/courier-data.json");
-            System.setProperty("runner.base_url", "http://127.0.0.1:" + server.port() + "/");
         }
+        // each Robolectric sandbox (graphics mode, qualifiers) has its own server; the property is the JVM's
+        System.setProperty("runner.base_url", "http://127.0.0.1:" + server.port() + "/");
         server.reset();
         // a device has an id; the login sends it
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");

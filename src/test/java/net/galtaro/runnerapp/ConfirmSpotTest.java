@@ -10,7 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import app.core.repo.TripRepository;
 
@@ -21,6 +27,7 @@ import net.galtaro.runnerapp.ui.dashboard.spots.spots.confirm.ConfirmSpotScanAct
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 public class ConfirmSpotTest extends AppTestCase {
 
@@ -72,5 +79,29 @@ public class ConfirmSpotTest extends AppTestCase {
         assertEquals("Unauthorized", awaitDialogMessage(screen));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("loading_dialog"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The confirmed spot's card turns green: its tick shows on it; the back button has a word. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tickShowsOnTheConfirmedCard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ConfirmSpotScanActivity screen = open(ShipmentScanTest.loginSpot(1));
+        ShipmentScanTest.scan(screen.cameraScanner, "DC-1012");
+        View card = screen.spotCard.cardView;
+        Bitmap drawn = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(drawn));
+        View tick = screen.spotCard.checkedIcon;
+        int green = ContextCompat.getColor(screen, R.color.green_done);
+        int shown = 0;
+        for (int x = tick.getLeft(); x < tick.getRight(); x++) {
+            for (int y = tick.getTop(); y < tick.getBottom(); y++) {
+                int pixel = drawn.getPixel(x, y); // off the green by more than its edges' smoothing
+                shown += Math.abs(Color.red(pixel) - Color.red(green)) + Math.abs(Color.green(pixel) - Color.green(green))
+                        + Math.abs(Color.blue(pixel) - Color.blue(green)) > 60 ? 1 : 0;
+            }
+        }
+        assertTrue(shown > 0);
+        assertEquals("Back", ((Toolbar) screen.findViewById(R.id.toolbar)).getNavigationContentDescription().toString());
     }
 }
